@@ -1,0 +1,8 @@
+package com.sollerio.gtmccloud.event;
+
+/**
+ * Marker event with no payload telling news views to reload.
+ */
+public class NewsViewUpdateEvent {
+    public NewsViewUpdateEvent(){}
+}
