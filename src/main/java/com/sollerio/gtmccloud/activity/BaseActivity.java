@@ -86,7 +86,7 @@ public class BaseActivity extends SupportActivity{
         boolean app_allowable = event.getApp_allowable();
         boolean unit_allowable = event.getUnit_allowable();
         String updated = event.getUpdated();
-        String user_id = event.getUser_id();
+        String user_id = String.valueOf(event.getUser_id());
         int user_status = event.getUser_status();
         int force = event.getForce();
         int update = event.getUpdate();

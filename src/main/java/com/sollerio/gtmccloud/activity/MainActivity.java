@@ -290,6 +290,8 @@ public class MainActivity extends BaseActivity
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         viewHeight = displayMetrics.heightPixels;
         viewWidth = displayMetrics.widthPixels;
+        // First draw of the home page from the units and buttons the welcome screen stored.
+        setShowView();
 
     }
 

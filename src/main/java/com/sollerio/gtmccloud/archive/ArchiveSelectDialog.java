@@ -63,7 +63,7 @@ public class ArchiveSelectDialog extends BaseDialog<ArchiveSelectDialog> {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.archive_dialog_select, null, false);
         // White background with corners of 5 dp.
         binding.getRoot().setBackgroundDrawable(
-                cornerDrawable(Color.parseColor("#ffffff"), d(5)));
+                cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         // In file mode a catalog shows online and download; other files show link and download.
         if(isFileMode){
             if(isCatalog){

@@ -55,7 +55,7 @@ public class ArchiveSelectShareDialog extends BaseDialog<ArchiveSelectShareDialo
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.archive_dialog_share_select, null, false);
         binding.getRoot().setBackgroundDrawable(
-                cornerDrawable(Color.parseColor("#ffffff"), d(5)));
+                cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         // The callback runs before dismiss; callers compare the type against these exact strings.
         binding.link.setOnClickListener(view -> {
             mCallBack.response("link");

@@ -86,7 +86,7 @@ public class ActivityArchiveBindingImpl extends ActivityArchiveBinding {
       // Sets only bit 1 (value 2). Any nonzero value makes hasPendingBindings report true.
       mDirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   /**
@@ -125,7 +125,7 @@ public class ActivityArchiveBindingImpl extends ActivityArchiveBinding {
    * With no local fields observed there is nothing to react to, so this always returns false.
    */
   @Override
-  protected boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -133,7 +133,7 @@ public class ActivityArchiveBindingImpl extends ActivityArchiveBinding {
    * Clears every dirty bit under the lock, so hasPendingBindings then reports false.
    */
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

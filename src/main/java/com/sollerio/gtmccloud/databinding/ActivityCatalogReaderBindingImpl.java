@@ -134,7 +134,7 @@ public class ActivityCatalogReaderBindingImpl extends ActivityCatalogReaderBindi
       // to 0.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   /**
@@ -160,7 +160,7 @@ public class ActivityCatalogReaderBindingImpl extends ActivityCatalogReaderBindi
    * Always false, since no local fields are observed.
    */
   @Override
-  protected boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -168,7 +168,7 @@ public class ActivityCatalogReaderBindingImpl extends ActivityCatalogReaderBindi
    * Resets all dirty bits to 0 under the lock.
    */
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -36,7 +36,7 @@ public class FragmentLogoutBindingImpl extends FragmentLogoutBinding {
     }
 
     public FragmentLogoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentLogoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments must follow the superclass constructor's parameter order. Each cast fails
@@ -53,7 +53,7 @@ public class FragmentLogoutBindingImpl extends FragmentLogoutBinding {
             , (android.widget.RelativeLayout) bindings[0]
             );
         this.loginMainLayout.setTag(null);
-        q(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class FragmentLogoutBindingImpl extends FragmentLogoutBinding {
                 // to track separately.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class FragmentLogoutBindingImpl extends FragmentLogoutBinding {
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

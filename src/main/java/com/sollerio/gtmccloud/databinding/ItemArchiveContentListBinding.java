@@ -109,14 +109,14 @@ public abstract class ItemArchiveContentListBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Passes a null parent and false for attach. The returned root therefore has no parent and
     // must be added to a container by the caller.
-    return (ItemArchiveContentListBinding) ViewDataBinding.l(inflater, R.layout.item_archive_content_list, null, false, bindingComponent);
+    return (ItemArchiveContentListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_archive_content_list, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ItemArchiveContentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ItemArchiveContentListBinding) ViewDataBinding.l(inflater, R.layout.item_archive_content_list, root, attachToRoot, bindingComponent);
+    return (ItemArchiveContentListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_archive_content_list, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -132,6 +132,6 @@ public abstract class ItemArchiveContentListBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The result is cast to this type. A view from another layout would produce a different
     // binding type and fail the cast.
-    return (ItemArchiveContentListBinding) ViewDataBinding.g(bindingComponent, view, R.layout.item_archive_content_list);
+    return (ItemArchiveContentListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_archive_content_list);
   }
 }

@@ -38,7 +38,7 @@ public class ItemArchiveContentListBindingImpl extends ItemArchiveContentListBin
     private final android.widget.RelativeLayout mboundView0;
 
     public ItemArchiveContentListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ItemArchiveContentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of
@@ -62,7 +62,7 @@ public class ItemArchiveContentListBindingImpl extends ItemArchiveContentListBin
         // Slot 0 has no public field in the base class, so it is kept here as mboundView0.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        q(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class ItemArchiveContentListBindingImpl extends ItemArchiveContentListBin
                 // Only bit 0 is used, since this layout declares no variables or observed fields.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class ItemArchiveContentListBindingImpl extends ItemArchiveContentListBin
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -44,14 +44,14 @@ public abstract class ProgressbarHorizontalBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Uses a null parent and false for attach, so the caller must add the returned root to a
     // container.
-    return (ProgressbarHorizontalBinding) ViewDataBinding.l(inflater, R.layout.progressbar_horizontal, null, false, bindingComponent);
+    return (ProgressbarHorizontalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.progressbar_horizontal, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ProgressbarHorizontalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ProgressbarHorizontalBinding) ViewDataBinding.l(inflater, R.layout.progressbar_horizontal, root, attachToRoot, bindingComponent);
+    return (ProgressbarHorizontalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.progressbar_horizontal, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -66,6 +66,6 @@ public abstract class ProgressbarHorizontalBinding extends ViewDataBinding {
   public static ProgressbarHorizontalBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The result is cast to this type, so a view inflated from another layout fails here.
-    return (ProgressbarHorizontalBinding) ViewDataBinding.g(bindingComponent, view, R.layout.progressbar_horizontal);
+    return (ProgressbarHorizontalBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.progressbar_horizontal);
   }
 }

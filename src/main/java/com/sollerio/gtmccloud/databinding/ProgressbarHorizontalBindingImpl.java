@@ -26,7 +26,7 @@ public class ProgressbarHorizontalBindingImpl extends ProgressbarHorizontalBindi
     private final android.widget.RelativeLayout mboundView0;
 
     public ProgressbarHorizontalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ProgressbarHorizontalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,7 +35,7 @@ public class ProgressbarHorizontalBindingImpl extends ProgressbarHorizontalBindi
         // Slot 0 has no public field in the base class, so it is held here.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        q(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,7 +45,7 @@ public class ProgressbarHorizontalBindingImpl extends ProgressbarHorizontalBindi
                 // Only bit 0 is used, since the layout has no variables.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -66,12 +66,12 @@ public class ProgressbarHorizontalBindingImpl extends ProgressbarHorizontalBindi
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -103,8 +103,8 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void k(Context context) {
-        super.k(context);
+    protected void init(Context context) {
+        super.init(context);
         initView();
     }
 
@@ -483,16 +483,16 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void r0(View changeTextureView, ViewGroup textureViewContainer, GSYVideoPlayer originGS) {
+    protected void resolveNormalVideoShow(View changeTextureView, ViewGroup textureViewContainer, GSYVideoPlayer originGS) {
         // originGS must be a SmartPickVideo. Its source position and type are copied before setUp,
         // so the player is rebound to the same entry of mUrlList.
-        super.r0(changeTextureView, textureViewContainer, originGS);
+        super.resolveNormalVideoShow(changeTextureView, textureViewContainer, originGS);
         if (originGS != null) {
             //同步一些状态
             SmartPickVideo sampleCoverVideo = ((SmartPickVideo) originGS);
             mSourcePosition = sampleCoverVideo.mSourcePosition;
             mType = sampleCoverVideo.mType;
-            setUp(mUrlList, t, M, J);
+            setUp(mUrlList, mCache, mCachePath, mTitle);
         }
     }
 
@@ -571,8 +571,8 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                 GSYVideoManager.changeManager(mTmpManager);
                 mTmpManager.setLastListener(SmartPickVideo.this);
                 mTmpManager.setListener(SmartPickVideo.this);
-                mTmpManager.setDisplay(a);
-                w0();
+                mTmpManager.setDisplay(mSurface);
+                changeUiToPlayingClear();
 
                 resolveChangedResult();
             }
@@ -595,7 +595,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                     //让上一次错误的暂停隐藏
                     resolveChangedResult();
 
-                    Toast.makeText(G, "change Fail", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "change Fail", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -644,7 +644,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     }
 
     private void showSwitchDialog() {
-        if (w) {
+        if (mHadPlay) {
             SwitchVideoTypeDialog switchVideoTypeDialog = new SwitchVideoTypeDialog(getContext());
             switchVideoTypeDialog.initList(mUrlList, new SwitchVideoTypeDialog.OnListItemClickListener() {
                 @Override
@@ -659,7 +659,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     private void showLoading() {
         // Any earlier dialog is dismissed first, so at most one loading dialog is shown.
         hideLoading();
-        mLoadingDialog = new LoadingDialog(G);
+        mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog.show();
     }
 
@@ -676,16 +676,16 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     private void resolveStartChange(int position) {
         String name = mUrlList.get(position).getName();
         if (mSourcePosition != position) {
-            int currentState = j;
+            int currentState = mCurrentState;
             // switching is only done while the player is in one of these two states
             if (currentState == 2 || currentState == 5) {
                 showLoading();
 
                 String url = mUrlList.get(position).getUrl();
-                B();
-                N();
-                if (null != J && null != F0) {
-                    F0.setText(J);
+                cancelProgressTimer();
+                hideAllWidget();
+                if (null != mTitle && null != mTitleTextView) {
+                    mTitleTextView.setText(mTitle);
                 }
                 // Save the old position before overwriting it, so that onError can restore it.
                 mPreSourcePosition = mSourcePosition;
@@ -696,10 +696,10 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                 // method only writes the fields while mTmpManager is non-null.
                 mTmpManager = GSYVideoManager.tmpInstance(gsyMediaPlayerListener);
                 mTmpManager.initContext(getContext().getApplicationContext());
-                resolveChangeUrl(t, M, url);
+                resolveChangeUrl(mCache, mCachePath, url);
                 //准备播放
-                mTmpManager.prepare(I, O, v, s, t, M);
-                G();
+                mTmpManager.prepare(mUrl, mMapHeadData, mLooping, mSpeed, mCache, mCachePath);
+                changeUiToPlayingBufferingShow();
 
             }
         } else {
@@ -716,7 +716,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         mTmpManager = null;
         String name = mUrlList.get(mSourcePosition).getName();
         String assetUrl = mUrlList.get(mSourcePosition).getUrl();
-        resolveChangeUrl(t, M, assetUrl);
+        resolveChangeUrl(mCache, mCachePath, assetUrl);
         hideLoading();
     }
 
@@ -726,10 +726,10 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
      */
     private void resolveChangeUrl(boolean cacheWithPlay, File cachePath, String url) {
         if (mTmpManager != null) {
-            t = cacheWithPlay;
-            M = cachePath;
-            H = url;
-            I = url;
+            mCache = cacheWithPlay;
+            mCachePath = cachePath;
+            mOriginUrl = url;
+            mUrl = url;
         }
     }
 

@@ -112,8 +112,8 @@ public class HomeFragment extends BaseMainFragment {
         // A stored empty user id means no logged-in user, so the activity is closed before any
         // view is built.
         if(((String)Hawk.get("userid","")).equals("")){
-            T.showLong(W, getString(R.string.message_no_permissions));
-            W.finish();
+            T.showLong(_mActivity, getString(R.string.message_no_permissions));
+            _mActivity.finish();
         }
     }
     private boolean isUpload=false;
@@ -125,9 +125,9 @@ public class HomeFragment extends BaseMainFragment {
 
         // Registration is tied to the view's lifetime and is undone in onDestroyView. Events are
         // therefore delivered only while the views used by the handlers exist.
-        EventBusActivityScope.getDefault(W).register(this);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
 
-        ((MessageServiceActivity)W).setFragmentAnimator(new DefaultHorizontalAnimator());
+        ((MessageServiceActivity)_mActivity).setFragmentAnimator(new DefaultHorizontalAnimator());
 
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refresh_layout);
@@ -181,8 +181,8 @@ public class HomeFragment extends BaseMainFragment {
             // Tablets show the post page as a dialog and phones push it as a fragment. A stale
             // dialog with the same tag is removed before showing a new one.
             if(StaticMethodPack.isPad(getActivity())) {
-                FragmentTransaction transaction = W.getSupportFragmentManager().beginTransaction();
-                Fragment prev = W.getSupportFragmentManager().findFragmentByTag("post_dialog");
+                FragmentTransaction transaction = _mActivity.getSupportFragmentManager().beginTransaction();
+                Fragment prev = _mActivity.getSupportFragmentManager().findFragmentByTag("post_dialog");
                 if (prev != null) {
                     transaction.remove(prev);
                 }
@@ -193,8 +193,8 @@ public class HomeFragment extends BaseMainFragment {
         });
         searchButton.setOnClickListener(view -> {
 
-            FragmentTransaction transaction = W.getSupportFragmentManager().beginTransaction();
-            Fragment prev = W.getSupportFragmentManager().findFragmentByTag("search_dialog");
+            FragmentTransaction transaction = _mActivity.getSupportFragmentManager().beginTransaction();
+            Fragment prev = _mActivity.getSupportFragmentManager().findFragmentByTag("search_dialog");
             if (prev != null) {
                 transaction.remove(prev);
             }
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseMainFragment {
                 setmScroll();
             });
         });
-        backButton.setOnClickListener(view -> W.onBackPressed());
+        backButton.setOnClickListener(view -> _mActivity.onBackPressed());
 
     }
 
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseMainFragment {
         // listingParser is always assigned in onCreateView, so it exists here. Cancelling it keeps
         // a late response from touching the destroyed views.
         listingParser.cancle();
-        EventBusActivityScope.getDefault(W).unregister(this);
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -570,8 +570,8 @@ public class HomeFragment extends BaseMainFragment {
                 if(refreshLayout!=null)
                 {refreshLayout.setRefreshing(false);}
                 try{
-                    T.showLong(W,getString(R.string.message_no_permissions));
-                    HomeFragment.this.W.finish();
+                    T.showLong(_mActivity,getString(R.string.message_no_permissions));
+                    HomeFragment.this._mActivity.finish();
                 }catch (Exception ignored){}
             }
 

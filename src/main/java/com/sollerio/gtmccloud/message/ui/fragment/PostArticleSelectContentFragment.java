@@ -61,7 +61,7 @@ public class PostArticleSelectContentFragment extends BaseSwipeBackFragment {
             descriptionView.setText(getResources().getString(R.string.message_post_permission_private_people));
         }
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(W));
+        recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         selectPermissionAdapter = new SelectPermissionAdapter(selectArrayList,permissionType == Type.GROUP);
         selectPermissionAdapter.openLoadAnimation();
         // The first 8 rows skip the load animation.
@@ -89,7 +89,7 @@ public class PostArticleSelectContentFragment extends BaseSwipeBackFragment {
     }
 
     private void setOnClick(){
-        backButton.setOnClickListener( view -> { W.onBackPressed(); });
+        backButton.setOnClickListener( view -> { _mActivity.onBackPressed(); });
         // Both branches are the same: the adapter's current data, with each item's select flag,
         // goes back under "DATA" and the screen closes.
         nextButton.setOnClickListener(view -> {
@@ -100,13 +100,13 @@ public class PostArticleSelectContentFragment extends BaseSwipeBackFragment {
                 Bundle bundle =new Bundle();
                 bundle.putParcelableArrayList("DATA", selectArrayList);
                 setFragmentResult(RESULT_OK,bundle);
-                W.onBackPressed();
+                _mActivity.onBackPressed();
             }else {
                 selectArrayList = (ArrayList<Permission>) selectPermissionAdapter.getData();
                 Bundle bundle =new Bundle();
                 bundle.putParcelableArrayList("DATA", selectArrayList);
                 setFragmentResult(RESULT_OK,bundle);
-                W.onBackPressed();
+                _mActivity.onBackPressed();
             }
         });
         selectAllButton.setOnClickListener(view -> {

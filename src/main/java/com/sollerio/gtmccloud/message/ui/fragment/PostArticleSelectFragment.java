@@ -223,11 +223,11 @@ public class PostArticleSelectFragment extends BaseSwipeBackFragment {
     }
 
     private void setOnClick(){
-        backButton.setOnClickListener( view -> { W.onBackPressed(); });
+        backButton.setOnClickListener( view -> { _mActivity.onBackPressed(); });
         // Posting needs a connection. Without one, a toast is shown and the screen stays.
         nextButton.setOnClickListener(view -> {
-            if (!StaticMethodPack.isNetworkConnecting(W)){
-                T.showShort(W.getApplicationContext(),W.getText(R.string.Message_please_connect_to_internet));
+            if (!StaticMethodPack.isNetworkConnecting(_mActivity)){
+                T.showShort(_mActivity.getApplicationContext(),_mActivity.getText(R.string.Message_please_connect_to_internet));
                 return;
             }
             uploadFile(subject, message, pathArray, groupPermissions,peoplePermissions);

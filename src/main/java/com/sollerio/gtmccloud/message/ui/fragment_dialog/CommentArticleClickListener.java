@@ -10,7 +10,7 @@ import com.sollerio.gtmccloud.message.api.Bean.GetComment.Messages;
  * Forwards a click to the static onTextClick with the values captured when the listener was made.
  */
 public final class CommentArticleClickListener implements View.OnClickListener{
-    public final CommentArticleDialogFragment$1 callback;
+    public final CommentArticleDialogFragment.CommentAdapter callback;
     public final int position;
     /**
      * A one-element array, so the expanded flag can be changed from inside onTextClick and is
@@ -20,7 +20,7 @@ public final class CommentArticleClickListener implements View.OnClickListener{
     public final AppCompatTextView textView;
     public final Messages messages;
 
-    public CommentArticleClickListener(CommentArticleDialogFragment$1 callback, int position, boolean[] expanded, AppCompatTextView textView, Messages messages) {
+    public CommentArticleClickListener(CommentArticleDialogFragment.CommentAdapter callback, int position, boolean[] expanded, AppCompatTextView textView, Messages messages) {
         this.callback = callback;
         this.position = position;
         this.expanded = expanded;
@@ -30,6 +30,6 @@ public final class CommentArticleClickListener implements View.OnClickListener{
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommentArticleDialogFragment$1.onTextClick(this.callback, this.position, this.expanded, this.textView, this.messages, view);
+        CommentArticleDialogFragment.CommentAdapter.onTextClick(this.callback, this.position, this.expanded, this.textView, this.messages, view);
     }
 }

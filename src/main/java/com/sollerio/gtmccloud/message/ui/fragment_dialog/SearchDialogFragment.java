@@ -440,7 +440,7 @@ public class SearchDialogFragment extends DialogFragment {
             );
             datePickerDialog.setThemeDark(false);
             // The date picker uses the platform FragmentManager, not the support one.
-            datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
         });
 
@@ -458,7 +458,7 @@ public class SearchDialogFragment extends DialogFragment {
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
             datePickerDialog.setThemeDark(false);
-            datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
 
         });

@@ -98,8 +98,8 @@ public class CatalogColorSettingDialog extends CenterPopupView implements View.O
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         mBrushBar = (SeekBar)findViewById(R.id.seek_bar);
         mBrush = findViewById(R.id.brush);
 
@@ -142,8 +142,8 @@ public class CatalogColorSettingDialog extends CenterPopupView implements View.O
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
         if(mOnColorSettingListener !=null){
             mOnColorSettingListener.onDismiss();
         }

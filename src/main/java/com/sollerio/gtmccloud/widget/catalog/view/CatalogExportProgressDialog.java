@@ -36,7 +36,7 @@ public class CatalogExportProgressDialog extends CenterPopupView  {
     }
 
     /**
-     * Call only after the popup has been built, since it uses views found in l().
+     * Call only after the popup has been built, since it uses views found in onCreate().
      */
     public void finish() {
         progressBar.setVisibility(GONE);
@@ -52,8 +52,8 @@ public class CatalogExportProgressDialog extends CenterPopupView  {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         progressBar = findViewById(R.id.progressBar);
         shareButton = findViewById(R.id.share);
         cancelButton = findViewById(R.id.cancel);
@@ -69,14 +69,14 @@ public class CatalogExportProgressDialog extends CenterPopupView  {
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
 
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onShow() {
+        super.onShow();
     }
 
     public void setOnExportProgressListener(OnExportProgressListener exportProgressListener){
@@ -84,7 +84,7 @@ public class CatalogExportProgressDialog extends CenterPopupView  {
     }
 
     /**
-     * Takes a percentage for the bar; it only works once l() has run.
+     * Takes a percentage for the bar; it only works once onCreate() has run.
      */
     public void setProgress(float progress){
         progressBar.setSmoothPercent(progress);

@@ -37,8 +37,8 @@ public class CatalogJumpPageDialog extends CenterPopupView {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView) findViewById(R.id.title);
         nameEditText = (EditText) findViewById(R.id.name_et);
         titleView.setText(R.string.page);
@@ -61,16 +61,16 @@ public class CatalogJumpPageDialog extends CenterPopupView {
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
         if (mListener != null) {
             mListener.onDismiss();
         }
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onShow() {
+        super.onShow();
     }
 
     public void setListener(Listener listener) {

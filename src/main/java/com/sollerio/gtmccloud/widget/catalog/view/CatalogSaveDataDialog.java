@@ -39,8 +39,8 @@ public class CatalogSaveDataDialog extends CenterPopupView {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView) findViewById(R.id.title);
         nameEditText = (EditText) findViewById(R.id.name_et);
         titleView.setText(titleResId);
@@ -67,8 +67,8 @@ public class CatalogSaveDataDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onShow() {
+        super.onShow();
     }
 
     public void setListener(Listener listener) {

@@ -52,8 +52,8 @@ public class CatalogSearchBottomSheet extends BottomPopupView {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         searchEditText = findViewById(R.id.et_keyword);
         closeText = findViewById(R.id.tv_close);
         closeText.setOnClickListener(v->{
@@ -148,8 +148,8 @@ public class CatalogSearchBottomSheet extends BottomPopupView {
 
     }
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
         if (listener != null) {
             listener.onDismiss();
         }

@@ -41,8 +41,8 @@ public class CatalogVersionInfosDialog extends CenterPopupView {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCreate() {
+        super.onCreate();
         ViewPager viewPager = findViewById(R.id.viewpager);
         BottomNavigationViewEx bnve = findViewById(R.id.bnve);
 
@@ -63,15 +63,15 @@ public class CatalogVersionInfosDialog extends CenterPopupView {
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDismiss() {
+        super.onDismiss();
 
         if (mListener != null) {
             mListener.onDismiss();
         }
 
         // Dropping the list after dismiss means the dialog cannot be shown again without running
-        // l() first.
+        // onCreate() first.
         fragments = null;
     }
 
@@ -115,7 +115,7 @@ public class CatalogVersionInfosDialog extends CenterPopupView {
 
     /**
      * The adapter holds the same list instance as the dialog, so getCount would fail if the pager
-     * asked for it after m() cleared fragments.
+     * asked for it after onDismiss() cleared fragments.
      */
     private class VpAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> data;

@@ -1,0 +1,115 @@
+package com.sollerio.gtmccloud;
+
+import static com.sollerio.gtmccloud.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.orhanobut.hawk.Hawk;
+import com.sollerio.gtmccloud.Database.DBManager;
+import com.sollerio.gtmccloud.Database.Table_Button;
+import com.sollerio.gtmccloud.Database.Table_Unit;
+import com.sollerio.gtmccloud.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import backend.StandInBackend;
+
+/** J1 start, J3 company check, J5 refresh, J6/J11 unit and language switch. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHarness.backend();
+    }
+
+    private static Set<Integer> buttonIds(MainActivity home) {
+        ViewGroup layout = home.getActivityLayoutMain();
+        Set<Integer> ids = new TreeSet<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            ids.add(layout.getChildAt(i).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void launcherLoadsHomeDataAndHomeShowsTheFirstUnitWithItsButtons() {
+        MainActivity home = AppHarness.startToHome().get();
+
+        assertEquals(Long.valueOf(10), home.currentUnit.getId());
+        assertEquals(Set.of(1001, 1002, 1003, 1004, 1005, 1006, 1007), buttonIds(home));
+        for (Table_Unit unit : DBManager.getInstance(home).getUnitDao().loadAll()) {
+            assertTrue(new java.io.File(unit.getBackground_path()).length() > 0);
+        }
+    }
+
+    @Test
+    public void companyThatDoesNotAllowTheAppClosesTheHomeScreen() {
+        ActivityController<MainActivity> home = AppHarness.startToHome();
+        backend.company().put("app_allowable", "false");
+
+        home.pause().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> home.get().isFinishing(), 5000);
+        assertTrue(Hawk.get("app_disable", false));
+    }
+
+    @Test
+    public void refreshRewritesUnitsAndButtonsAndSweepsWhatTheServerDropped() {
+        MainActivity home = AppHarness.startToHome().get();
+        List<Map<String, Object>> units = backend.units();
+        synchronized (backend) {
+            units.remove(1);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> buttons = (List<Map<String, Object>>)
+                    ((Map<String, Object>) units.get(0).get("app")).get("button");
+            buttons.removeIf(b -> ((Number) b.get("button_id")).intValue() == 1006);
+            units.get(0).put("en_name", "English (new)");
+        }
+
+        home.getMainTextUepdate().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        DBManager db = DBManager.getInstance(home);
+        waitFor(() -> db.getUnitDao().count() == 1 && !buttonIds(home).contains(1006), 30000);
+
+        assertEquals("English (new)", db.getUnitDao().loadAll().get(0).getEn_name());
+        for (Table_Button button : db.getButtonDao().loadAll()) {
+            assertTrue(button.getButton_id() != 1006 && button.getButton_id() < 2000);
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing(), 10000);
+    }
+
+    @Test
+    public void switchingUnitsRedrawsTheHomePageInTheUnitsLanguage() {
+        MainActivity home = AppHarness.startToHome().get();
+
+        home.onEnterCallBack(2, 2, false);
+        waitFor(() -> buttonIds(home).contains(2001), 30000);
+
+        assertEquals(Long.valueOf(20), home.currentUnit.getId());
+        assertEquals(Set.of(2001, 2002, 2003, 2004, 2005, 2006), buttonIds(home));
+        assertEquals("tw", Hawk.get("lang"));
+        assertEquals("tw", Hawk.get("now_unit_lang"));
+    }
+}

@@ -1,0 +1,11 @@
+package com.eschao.android.widget.pageflip;
+
+/**
+ * Stand-in for eschao PageFlip's PageFlipException (com.eschao.android.widget.pageflip), not served
+ * by any registry.
+ */
+public class PageFlipException extends Exception {
+    public PageFlipException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package tv.danmaku.ijk.media.exo2;
+
+/**
+ * Stand-in for GSYVideoPlayer's exo2 module Exo2PlayerManager, not served by any registry: only a
+ * class token for PlayerFactory.setPlayManager. The stand-in plays through android.media.MediaPlayer.
+ */
+public class Exo2PlayerManager {
+}
