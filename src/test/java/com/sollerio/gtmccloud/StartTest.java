@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.sollerio.gtmccloud.Database.DBManager;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -39,6 +41,10 @@ public class StartTest {
     @Before
     public void setUp() {
         backend = AppHarness.backend();
+    }
+
+    private static MotionEvent up() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
     }
 
     private static Set<Integer> buttonIds(MainActivity home) {
@@ -88,7 +94,7 @@ public class StartTest {
             units.get(0).put("en_name", "English (new)");
         }
 
-        home.getMainTextUepdate().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        home.getMainTextUepdate().dispatchTouchEvent(up());
         DBManager db = DBManager.getInstance(home);
         waitFor(() -> db.getUnitDao().count() == 1 && !buttonIds(home).contains(1006), 30000);
 
@@ -104,12 +110,16 @@ public class StartTest {
     public void switchingUnitsRedrawsTheHomePageInTheUnitsLanguage() {
         MainActivity home = AppHarness.startToHome().get();
 
-        home.onEnterCallBack(2, 2, false);
+        home.getMainTextUnit().dispatchTouchEvent(up());
+        RecyclerView drawer = home.findViewById(R.id.list);
+        waitFor(() -> drawer.isShown() && drawer.findViewHolderForAdapterPosition(2) != null, 10000);
+        drawer.findViewHolderForAdapterPosition(2).itemView.dispatchTouchEvent(up());
         waitFor(() -> buttonIds(home).contains(2001), 30000);
 
         assertEquals(Long.valueOf(20), home.currentUnit.getId());
         assertEquals(Set.of(2001, 2002, 2003, 2004, 2005, 2006), buttonIds(home));
         assertEquals("tw", Hawk.get("lang"));
         assertEquals("tw", Hawk.get("now_unit_lang"));
+        assertEquals(Locale.TRADITIONAL_CHINESE, home.getResources().getConfiguration().locale);
     }
 }
