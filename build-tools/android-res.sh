@@ -4,7 +4,8 @@
 # - installs aapt, unzip and android-framework-res when missing (CI runs as root on a fresh machine);
 # - unpacks every AAR the build depends on (paths written by maven-dependency-plugin to
 #   TARGET/aar-main.txt and TARGET/aar-all.txt), puts the classes of the main AARs into
-#   TARGET/classes and those of the test-only AARs into TARGET/test-classes;
+#   TARGET/classes and those of the test-only AARs into TARGET/test-classes, leaving out the
+#   classes that a stand-in in stubs/src replaces (pdfium-android's PdfiumCore);
 # - links src/main/res with every AAR's res through Debian's aapt (v1), writing the app's R
 #   (final ids) and the resource package that Robolectric loads;
 # - writes an R class for each AAR package, holding that AAR's symbols with the app's values;
@@ -46,8 +47,11 @@ for aar in "${ALL[@]}"; do
   fi
   dest=$TARGET/test-classes
   for m in "${MAIN[@]}"; do [ "$m" = "$aar" ] && dest=$TARGET/classes; done
+  # Classes that a stand-in in stubs/src replaces are left out, so javac's copy is the one used.
+  skip=()
+  case $name in pdfium-android-*) skip=('com/shockwave/pdfium/PdfiumCore.class') ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' "${skip[@]}"
   done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   if [ -f "$dir/R.txt" ] && [ -f "$dir/AndroidManifest.xml" ]; then
