@@ -66,6 +66,7 @@ public class PdfActivity extends BaseActivity {
         binding.setVariable(BR.url,getIntent().getStringExtra("url"));
         // Read before initView so the download and share dialogs get the right mode.
         messageMode=getIntent().getBooleanExtra("isMessageMode",false);
+        binding.setVariable(BR.isMessageMode,messageMode);
         initView();
         // Runs after initView so the bottom sheet and listeners are in place before the PDF is
         // loaded.

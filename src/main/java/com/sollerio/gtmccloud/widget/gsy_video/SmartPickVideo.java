@@ -339,15 +339,14 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
             if (shareUrl.equals(""))return;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            // path starts as "", so this branch is only taken after a download callback has stored
-            // a path containing "http".
-            if(path.contains("http")) {
+            // A remote source offers its link or a download; a local file, its link or the file.
+            if(shareUrl.contains("http")) {
                 new ArchiveSelectDialog(getActivityContext(), false, true, true, (result)->{
                   // Result 0 shares the URL as text. Any other result downloads the file first and
                   // shares it as a stream.
                   if (result == 0){
                       intent.setType("text/plain");
-                      intent.putExtra(Intent.EXTRA_TEXT, this.url);
+                      intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
                       getContext().startActivity(Intent.createChooser(intent, "Share"));
                   }else {
                       FragmentTransaction ft = ((PlayPickActivity) this.getContext()).getSupportFragmentManager().beginTransaction();
@@ -355,7 +354,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                       if (prev != null) {
                           ft.remove(prev);
                       }
-                      ProgressDialogFragment dialog = new ProgressDialogFragment(this.url, this.download_file_id, "mp4", isMessageMode);
+                      ProgressDialogFragment dialog = new ProgressDialogFragment(shareUrl, this.download_file_id, "mp4", isMessageMode);
                       dialog.show(ft, "progress_dialog");
                       dialog.setCallBackListener((path) -> {
                           // The path is stored before the empty check, so an empty result is
