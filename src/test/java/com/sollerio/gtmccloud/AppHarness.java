@@ -35,8 +35,8 @@ public final class AppHarness {
         }
         backend = StandInBackend.start();
         GtmcApplication.baseurl = backend.baseUrl();
-        installProviders();
         freshProcess();
+        installProviders();
         // The device's storage: free space for the downloads (Robolectric reports none by default).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1000000, 500000, 500000);
         return backend;

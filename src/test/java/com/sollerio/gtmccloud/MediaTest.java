@@ -62,12 +62,7 @@ public class MediaTest {
     private MainActivity home;
 
     @Before
-    public void setUp() throws Exception {
-        // AppHarness creates the FileProvider before it clears FileProvider's cached roots, so the
-        // provider would keep the previous test's files directory: clear them first.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void setUp() {
         backend = AppHarness.backend();
         home = AppHarness.startToHome().get();
     }
