@@ -19,6 +19,7 @@ import com.sollerio.gtmccloud.event.HomeImageDownEvent;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 import com.sollerio.gtmccloud.widget.CheckAppVersionUtil;
 import com.sollerio.gtmccloud.widget.toast.Toasty;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,8 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher. Fetches the home data (units, buttons and their images) the same way the home
- * refresh does, shows the download progress and the app version, then opens the home screen and
- * hands on its own launch extras (a notification tap carries them).
+ * refresh does, shows the download progress and the app version, then, once the user has agreed
+ * to the terms (PrivatePolicyActivity), opens the home screen and hands on its own launch extras
+ * (a notification tap carries them).
  */
 public class WelcomeActivity extends AppCompatActivity {
     ActivityWelcomeBinding binding;
@@ -81,6 +83,11 @@ public class WelcomeActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
+        // The terms come first until the user has agreed to them once.
+        if (!Hawk.get("agreement", false)) {
+            startActivityForResult(new Intent(this, PrivatePolicyActivity.class), 1001);
+            return;
+        }
         try {
             Intent intent = new Intent(this, Class.forName(ActivityTag.MainActivityName));
             if (getIntent().getExtras() != null) {
@@ -91,6 +98,18 @@ public class WelcomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         finish();
+    }
+
+    /** PrivatePolicyActivity's answer: agreeing lets the user on, anything else closes the app. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.getBooleanExtra("agreement", false)) {
+            Hawk.put("agreement", true);
+            startMain();
+        } else {
+            finish();
+        }
     }
 
     @Override

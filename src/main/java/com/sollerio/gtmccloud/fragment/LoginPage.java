@@ -26,6 +26,7 @@ import com.sollerio.gtmccloud.widget.blur.etsyblur.BlurConfig;
 import com.sollerio.gtmccloud.widget.blur.etsyblur.BlurDialogFragment;
 import com.sollerio.gtmccloud.widget.blur.etsyblur.SmartAsyncPolicyHolder;
 import com.sollerio.gtmccloud.widget.view_tool.UtilTool;
+import com.orhanobut.hawk.Hawk;
 
 @SuppressLint("ValidFragment")
 public class LoginPage extends BlurDialogFragment{
@@ -69,7 +70,19 @@ public class LoginPage extends BlurDialogFragment{
 		}
         }
     };
-	private View.OnClickListener  privatePolicyClick=view -> startActivity(new Intent(getActivity(), PrivatePolicyActivity.class));
+	private View.OnClickListener  privatePolicyClick=view -> startActivityForResult(new Intent(getActivity(), PrivatePolicyActivity.class), 1001);
+
+	/** The terms' answer is kept; without the agreement the user cannot log in, so the page closes. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 1001) {
+			Hawk.put("agreement", data.getBooleanExtra("agreement", false));
+			if (!Hawk.get("agreement", false)) {
+				dismiss();
+			}
+		}
+	}
     @SuppressLint("ValidFragment")
     public LoginPage(boolean closeHidden,String lang){
         this.closeHidden=closeHidden;
