@@ -597,12 +597,13 @@ public class MainActivity extends BaseActivity
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
         Log.d("intent", "market://details?id=" + getPackageName());
 
-        // Opens the store app only if some app can handle the market URI.
+        // Opens the store app if some app can handle the market URI, else the store's web page.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {
             intent.setData(Uri.parse(
                     "https://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(intent);
         }
 
     }
