@@ -202,7 +202,7 @@ public class BaseActivity extends SupportActivity{
         if(notification_ad){
             new XPopup.Builder(BaseActivity.this)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                    .asCustom(new AdvertisingDialog(BaseActivity.this,notification_url)).show();
+                    .asCustom(advertisingDialog = new AdvertisingDialog(BaseActivity.this,notification_url)).show();
 
             Hawk.put("notification_ad", false);
             if(id!=null){
