@@ -62,44 +62,10 @@ import backend.StandInBackend;
 public class AccountTest {
     private static final String GROUPS = "GET /api/developer/group/phone/info?device=android&user_id=";
     private StandInBackend backend;
-    private Object platform;
 
     @Before
     public void setUp() {
         backend = AppHarness.backend();
-        platform = retrofitPlatform(null);
-    }
-
-    @After
-    public void tearDown() {
-        retrofitPlatform(platform);
-        // Remote Config is a process singleton: the next fetch drops a version a test staged.
-        FirebaseRemoteConfig.getInstance().setFetchedValueForTest(ActivityTag.version_name, null);
-    }
-
-    /**
-     * Retrofit picks its platform by java.vm.name: on a device ("Dalvik") it calls back on the main
-     * thread, on the test JVM on OkHttp's threads, where the login answers cannot toast. Puts the
-     * device's platform in place (null) or the given one back; returns the one it replaced.
-     */
-    private static Object retrofitPlatform(Object platform) {
-        try {
-            java.lang.reflect.Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-            field.setAccessible(true);
-            Object old = field.get(null);
-            if (platform == null) {
-                java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-                android.setAccessible(true);
-                platform = android.newInstance();
-            }
-            java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            unsafeField.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
-            return old;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The launcher (with its launch extras) of a user who agreed to the terms before, up to the home screen. */

@@ -63,19 +63,35 @@ public final class AppHarness {
     /**
      * Each test is a new run of the app in a fresh app directory, but the sandbox keeps the static
      * state of the previous run: the database singleton, the default EventBus (with the previous
-     * run's screens still subscribed) and FileProvider's cached roots. A new process starts
-     * without them.
+     * run's screens still subscribed), Remote Config and FileProvider's cached roots. A new
+     * process starts without them.
      */
     private static void freshProcess() {
         try {
             clearStatic(DBManager.class, "mInstance");
             clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+            clearStatic(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance");
+            androidRetrofitPlatform();
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Retrofit picks its platform by java.vm.name: on a device ("Dalvik") it calls back on the main
+     * thread, on the test JVM on OkHttp's threads. Puts the device's platform in place.
+     */
+    private static void androidRetrofitPlatform() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
     }
 
     private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
@@ -110,8 +126,12 @@ public final class AppHarness {
         return intent;
     }
 
-    /** Starts the launcher and follows it to the home screen, drawn with the backend's units. */
+    /**
+     * Starts the launcher of a user who agreed to the terms on an earlier run and follows it to
+     * the home screen, drawn with the backend's units.
+     */
     public static ActivityController<MainActivity> startToHome() {
+        com.orhanobut.hawk.Hawk.put("agreement", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent main = nextStarted(welcome, 30000);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
