@@ -1,0 +1,163 @@
+package com.sollerio.gtmccloud;
+
+import static com.sollerio.gtmccloud.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollerio.gtmccloud.activity.MainActivity;
+import com.sollerio.gtmccloud.activity.MediaPlayerActivity;
+import com.sollerio.gtmccloud.activity.NewsActivity;
+import com.sollerio.gtmccloud.activity.NewsContentActivity;
+import com.sollerio.gtmccloud.webview.WebAgentActivity;
+import com.sollerio.gtmccloud.widget.gsy_video.SmartPickVideo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StandInBackend;
+
+/** J24 news list, J25 news content, J26 web pages, each from the home screen's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsWebTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHarness.backend();
+    }
+
+    /** Taps a home button (its press animation runs first) and returns the intent it starts. */
+    static Intent tapButton(MainActivity home, int buttonId) {
+        ImageView button = home.getActivityLayoutMain().findViewById(buttonId);
+        waitFor(() -> button.getDrawable() != null, 10000);
+        button.performClick();
+        return AppHarness.nextStarted(home, 10000);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_news_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void newsButtonListsTheUnitsNewsAndARowOpensItsContent() {
+        MainActivity home = AppHarness.startToHome().get();
+        Intent intent = tapButton(home, 1003);
+        assertEquals("en", intent.getStringExtra("lang"));
+
+        NewsActivity news = open(NewsActivity.class, intent);
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3, 10000);
+        assertEquals(List.of("Spring catalog released", "Trade fair", "Withdrawn notice"), rowTitles(list));
+
+        list.getChildAt(1).performClick();
+        Intent content = AppHarness.nextStarted(news, 5000);
+        assertEquals(NewsContentActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("2", content.getStringExtra("id"));
+        assertEquals("Trade fair", content.getStringExtra("title_notification"));
+    }
+
+    @Test
+    public void twUnitListsItsOwnNewsAndTheSpinnerFiltersByType() {
+        MainActivity home = AppHarness.startToHome().get();
+        home.onEnterCallBack(2, 2, false);
+        waitFor(() -> home.getActivityLayoutMain().findViewById(2003) != null, 30000);
+
+        NewsActivity news = open(NewsActivity.class, tapButton(home, 2003));
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2, 10000);
+        assertEquals(List.of("春季型錄上架", "展覽資訊"), rowTitles(list));
+
+        news.findViewById(R.id.type_spinner).performClick();
+        ListView menu = findView(shadowOf(news.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        waitFor(() -> menu.getChildCount() == 3, 5000);
+        menu.performItemClick(menu.getChildAt(2), 2, 2);
+        waitFor(() -> list.getChildCount() == 1, 5000);
+        assertEquals(List.of("展覽資訊"), rowTitles(list));
+        assertEquals("活動", ((TextView) news.findViewById(R.id.type_spinner)).getText().toString());
+    }
+
+    /** The English unit's news content screen for the list's row at index, opened from home. */
+    private static NewsContentActivity openNewsRow(int index) {
+        NewsActivity news = open(NewsActivity.class, tapButton(AppHarness.startToHome().get(), 1003));
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3, 10000);
+        list.getChildAt(index).performClick();
+        return open(NewsContentActivity.class, AppHarness.nextStarted(news, 5000));
+    }
+
+    @Test
+    public void newsContentShowsTextImageAndVideoRowsAndTheVideoGoesFullScreen() {
+        NewsContentActivity content = openNewsRow(0);
+        RecyclerView rows = content.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 3, 10000);
+
+        assertEquals("Spring catalog released", ((TextView) content.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("The spring catalog is out.", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertNotNull(rows.getChildAt(1).findViewById(R.id.image));
+        SmartPickVideo player = rows.getChildAt(2).findViewById(R.id.video_player);
+        player.getFullscreenButton().performClick();
+        Intent play = AppHarness.nextStarted(content, 5000);
+        assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(backend.url("media/clip.mp4"), play.getStringExtra("FilePath"));
+    }
+
+    @Test
+    public void newsItemWithoutContentShowsTheEmptyState() {
+        NewsContentActivity content = openNewsRow(2);
+        waitFor(() -> content.findViewById(R.id.recycle_layout).findViewWithTag("news_empty") != null, 10000);
+        assertEquals(View.GONE, content.findViewById(R.id.recyclerview).getVisibility());
+        assertEquals("Withdrawn notice", ((TextView) content.findViewById(R.id.title_name)).getText().toString());
+    }
+
+    @Test
+    public void urlButtonOpensTheWebScreenOnTheBackendsPage() {
+        MainActivity home = AppHarness.startToHome().get();
+        Intent intent = tapButton(home, 1001);
+        WebAgentActivity web = open(WebAgentActivity.class, intent);
+
+        WebView page = findView(web.getWindow().getDecorView(), WebView.class);
+        assertNotNull(page);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/media/hello.html"));
+        assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The first view of the given type in view's tree. */
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findView(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
