@@ -2,6 +2,7 @@ package com.sollerio.gtmccloud;
 
 import static com.sollerio.gtmccloud.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollerio.gtmccloud.Database.DBManager;
+import com.sollerio.gtmccloud.Database.Table_Message_FileDao;
 import com.sollerio.gtmccloud.activity.MainActivity;
 import com.sollerio.gtmccloud.activity.MediaPlayerActivity;
 import com.sollerio.gtmccloud.activity.NewsActivity;
 import com.sollerio.gtmccloud.activity.NewsContentActivity;
+import com.sollerio.gtmccloud.databinding.FragmentAgentwebBinding;
+import com.sollerio.gtmccloud.message.database.Table_Message_File;
 import com.sollerio.gtmccloud.webview.WebAgentActivity;
 import com.sollerio.gtmccloud.widget.gsy_video.SmartPickVideo;
 
@@ -28,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,9 +151,34 @@ public class NewsWebTest {
         WebAgentActivity web = open(WebAgentActivity.class, intent);
 
         WebView page = findView(web.getWindow().getDecorView(), WebView.class);
-        assertNotNull(page);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/media/hello.html"));
-        assertEquals(intent.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        assertEquals(backend.url("media/hello.html"), shadowOf(page).getLastLoadedUrl());
+        assertEquals("Website", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void officeFileInFileModeDownloadsTheFileThroughTheViewerUrlAndDeletesIt() {
+        // As the archive opens a not yet downloaded office file (ArchiveAdapter.openFile).
+        String file = backend.url("files/5007/memo.docx");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAgentActivity.class)
+                .putExtra("url", "http://docs.google.com/gview?embedded=true&url=" + file)
+                .putExtra("title", "Memo").putExtra("description", "").putExtra("isFileMode", true)
+                .putExtra("download_file_id", 5007).putExtra("isMessageMode", false)
+                .putExtra("mine", "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        WebAgentActivity web = open(WebAgentActivity.class, intent);
+        FragmentAgentwebBinding binding = DataBindingUtil.findBinding(web.findViewById(R.id.linearLayout));
+        Table_Message_FileDao files = DBManager.getInstance(web).getMessageFileDao();
+
+        web.findViewById(R.id.download).performClick();
+        waitFor(() -> binding.getIsDownload() && files.count() == 1, 20000);
+        Table_Message_File saved = files.loadAll().get(0);
+        assertEquals(5007, saved.getFileId());
+        assertTrue(saved.getPath().endsWith("/attachments/memo.docx"));
+        assertEquals(new File("stubs/backend/seed/files/memo.docx").length(), new File(saved.getPath()).length());
+
+        web.findViewById(R.id.download).performClick();
+        assertFalse(binding.getIsDownload());
+        assertEquals(0, files.count());
+        assertFalse(new File(saved.getPath()).exists());
     }
 
     /** The first view of the given type in view's tree. */

@@ -144,7 +144,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
         if (url.startsWith("http")) {
             // Strips the document-viewer prefix, so only the real file URL is downloaded.
-            url = url.replace("https://docs.google.com/gview?embedded=true&url=", "");
+            url = url.replace("http://docs.google.com/gview?embedded=true&url=", "");
 
             binding.progressLayout.setVisibility(View.INVISIBLE);
             promptDialog = new PromptDialog(getActivity());
