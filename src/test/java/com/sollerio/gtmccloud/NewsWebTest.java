@@ -156,14 +156,14 @@ public class NewsWebTest {
     }
 
     @Test
-    public void officeFileInFileModeDownloadsTheFileThroughTheViewerUrlAndDeletesIt() {
+    public void officeFileInFileModeDownloadsTheFileThroughTheViewerUrlSharesAndDeletesIt() {
         // As the archive opens a not yet downloaded office file (ArchiveAdapter.openFile).
-        String file = backend.url("files/5007/memo.docx");
+        String file = backend.url("files/5007/memo.docx"), mime = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAgentActivity.class)
                 .putExtra("url", "http://docs.google.com/gview?embedded=true&url=" + file)
                 .putExtra("title", "Memo").putExtra("description", "").putExtra("isFileMode", true)
                 .putExtra("download_file_id", 5007).putExtra("isMessageMode", false)
-                .putExtra("mine", "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+                .putExtra("mine", mime).putExtra("isShare", true);
         WebAgentActivity web = open(WebAgentActivity.class, intent);
         FragmentAgentwebBinding binding = DataBindingUtil.findBinding(web.findViewById(R.id.linearLayout));
         Table_Message_FileDao files = DBManager.getInstance(web).getMessageFileDao();
@@ -174,6 +174,11 @@ public class NewsWebTest {
         assertEquals(5007, saved.getFileId());
         assertTrue(saved.getPath().endsWith("/attachments/memo.docx"));
         assertEquals(new File("stubs/backend/seed/files/memo.docx").length(), new File(saved.getPath()).length());
+        web.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(mime, share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         web.findViewById(R.id.download).performClick();
         assertFalse(binding.getIsDownload());
