@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -94,7 +95,12 @@ public class NewsWebTest {
     @Test
     public void twUnitListsItsOwnNewsAndTheSpinnerFiltersByType() {
         MainActivity home = AppHarness.startToHome().get();
-        home.onEnterCallBack(2, 2, false);
+        // The unit switch in the drawer (its row 2 is the second unit).
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+        home.getMainTextUnit().dispatchTouchEvent(up);
+        RecyclerView drawer = home.findViewById(R.id.list);
+        waitFor(() -> drawer.isShown() && drawer.findViewHolderForAdapterPosition(2) != null, 10000);
+        drawer.findViewHolderForAdapterPosition(2).itemView.dispatchTouchEvent(up);
         waitFor(() -> home.getActivityLayoutMain().findViewById(2003) != null, 30000);
 
         NewsActivity news = open(NewsActivity.class, tapButton(home, 2003));
