@@ -2,9 +2,6 @@ package com.sollerio.gtmccloud.widget;
 
 import com.sollerio.gtmccloud.GtmcApplication;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -35,10 +32,7 @@ public abstract class RRetrofit {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
                 .addInterceptor(interceptor).build();
-        // Callbacks run on the main thread, as Retrofit does by itself only when it detects Android
-        // by its VM name (so not under Robolectric).
         return builder.baseUrl(GtmcApplication.baseurl)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build().create(clazz);
