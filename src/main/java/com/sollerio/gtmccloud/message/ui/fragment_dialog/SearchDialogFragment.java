@@ -439,7 +439,6 @@ public class SearchDialogFragment extends DialogFragment {
                     calendar.get(Calendar.DAY_OF_MONTH)
             );
             datePickerDialog.setThemeDark(false);
-            // The date picker uses the platform FragmentManager, not the support one.
             datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
         });

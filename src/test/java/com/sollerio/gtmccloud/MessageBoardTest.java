@@ -1,0 +1,212 @@
+package com.sollerio.gtmccloud;
+
+import static com.sollerio.gtmccloud.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
+import com.sollerio.gtmccloud.activity.MainActivity;
+import com.sollerio.gtmccloud.api.Parser.LoginParser;
+import com.sollerio.gtmccloud.message.MessageServiceActivity;
+import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
+import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+import com.sollerio.gtmccloud.message.ui.fragment.CommentArticleFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.StandInBackend;
+
+/** J33 thread list, search and paging; J34 comments. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoardTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHarness.backend();
+        retrofitCallsBackOnTheMainThread();
+    }
+
+    /**
+     * Retrofit picks its platform from java.vm.name: on a device ("Dalvik") its callbacks run on
+     * the main thread, on the test JVM on OkHttp's threads, where the board's views (the refresh
+     * spinner) fail for want of a looper. Puts the device's platform in place.
+     */
+    static void retrofitCallsBackOnTheMainThread() {
+        try {
+            java.lang.reflect.Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+            java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+            android.setAccessible(true);
+            java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in (E3) as the account, then opens the board from the home screen's thread button. */
+    static MessageServiceActivity openBoard(String account, String password) {
+        MainActivity home = AppHarness.startToHome().get();
+        if (account != null) {
+            new LoginParser(account, password);
+            waitFor(() -> Hawk.get("token") != null, 10000);
+        }
+        home.getActivityLayoutMain().findViewById(1004).performClick();
+        Intent intent = AppHarness.nextStarted(home, 10000);
+        return Robolectric.buildActivity(MessageServiceActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static BaseQuickAdapter<DataItem, ?> rows(MessageServiceActivity board) {
+        RecyclerView list = board.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null, 10000);
+        return (BaseQuickAdapter<DataItem, ?>) list.getAdapter();
+    }
+
+    static List<Integer> ids(BaseQuickAdapter<DataItem, ?> adapter) {
+        List<Integer> ids = new ArrayList<>();
+        for (DataItem item : adapter.getData()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void threadButtonListsTheThreadsAndLoadsTheNextPage() {
+        MessageServiceActivity board = openBoard("alice", "alice123");
+        BaseQuickAdapter<DataItem, ?> adapter = rows(board);
+        assertEquals(List.of(7, 6, 5, 4, 3), ids(adapter));
+
+        RecyclerView list = board.findViewById(R.id.recyclerview);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 7, 10000);
+        assertEquals(List.of(7, 6, 5, 4, 3, 2, 1), ids(adapter));
+    }
+
+    @Test
+    public void searchNarrowsTheListToTheMatchingThreads() {
+        MessageServiceActivity board = openBoard("alice", "alice123");
+        BaseQuickAdapter<DataItem, ?> adapter = rows(board);
+
+        board.findViewById(R.id.ic_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag("search_dialog")).requireView();
+        ((EditText) search.findViewById(R.id.ed_search)).setText("fair");
+        search.findViewById(R.id.tv_search).performClick();
+
+        waitFor(() -> ids(adapter).equals(List.of(2)), 10000);
+    }
+
+    /** The view of a row of the list once it is laid out. */
+    static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view of the dialogs on screen that shows the text. */
+    static void clickText(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on screen");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void commentBarOpensTheThreadWhereACommentIsPostedAndDeleted() {
+        MessageServiceActivity board = openBoard("alice", "alice123");
+        RecyclerView list = board.findViewById(R.id.recyclerview);
+        rows(board);
+        row(list, 0).findViewById(R.id.layout_write).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View thread = board.getSupportFragmentManager().findFragmentByTag(CommentArticleFragment.class.getName()).requireView();
+        RecyclerView comments = thread.findViewById(R.id.recyclerview);
+        waitFor(() -> bodies(comments).equals(List.of("Item one", "Item two", "Item three", "Action items", "Minutes approved")), 10000);
+
+        ((EditText) thread.findViewById(R.id.et_comment)).setText("Noted");
+        thread.findViewById(R.id.bt_send).performClick();
+        waitFor(() -> bodies(comments).contains("Noted"), 10000);
+        assertEquals("Noted", last(backend.thread(7)).get("body"));
+
+        row(comments, 4).performLongClick();
+        clickText(board.getString(R.string.message_delete));
+        clickText(board.getString(R.string.message_delete));
+        waitFor(() -> !bodies(comments).contains("Noted"), 10000);
+        assertEquals("Minutes approved", last(backend.thread(7)).get("body"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> bodies(RecyclerView comments) {
+        List<String> bodies = new ArrayList<>();
+        for (LatestItem item : ((BaseQuickAdapter<LatestItem, ?>) comments.getAdapter()).getData()) {
+            bodies.add(item.getBody());
+        }
+        return bodies;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> last(Map<String, Object> thread) {
+        List<Object> messages = (List<Object>) thread.get("messages");
+        return (Map<String, Object>) messages.get(messages.size() - 1);
+    }
+
+    @Test
+    public void boardClosesWithNoPermissionWithoutAUserOrWithABadToken() {
+        MessageServiceActivity board = openBoard(null, null);
+        waitFor(board::isFinishing, 10000);
+        assertEquals(board.getString(R.string.message_no_permissions), ShadowToast.getTextOfLatestToast());
+
+        Hawk.put("userid", "12");
+        Hawk.put("token", "expired");
+        MessageServiceActivity again = openBoard(null, null);
+        waitFor(again::isFinishing, 10000);
+        assertEquals(board.getString(R.string.message_no_permissions), ShadowToast.getTextOfLatestToast());
+    }
+}
