@@ -126,31 +126,39 @@ public class MessageBoardTest {
 
     /** The view of a row of the list once it is laid out. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks the view of the dialogs on screen that shows the text. */
-    static void clickText(String text) {
+    /** The view of the dialogs on screen that shows the text (and is clickable, if asked), or null. */
+    static View onScreen(String text, boolean clickable) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text, clickable) : null;
             if (view != null) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return view;
             }
         }
-        throw new AssertionError("no " + text + " on screen");
+        return null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+    static void clickText(String text) {
+        View view = onScreen(text, true);
+        if (view == null) {
+            throw new AssertionError("no " + text + " on screen");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text, boolean clickable) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!clickable || view.hasOnClickListeners())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
                 if (found != null) {
                     return found;
                 }

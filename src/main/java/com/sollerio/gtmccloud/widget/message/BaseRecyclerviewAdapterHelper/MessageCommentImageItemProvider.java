@@ -382,7 +382,7 @@ public class MessageCommentImageItemProvider extends BaseItemProvider<LatestItem
                                 intent.putExtra("title", "");
                                 intent.putExtra("isShare", true);
                                 intent.putExtra("isFileMode", true);
-                                intent.putExtra("isMessage", true);
+                                intent.putExtra("isMessageMode", true);
                                 intent.putExtra("download_file_id", data.getFiles().get(0).getId());
                                 intent.putExtra("url", url);
                                 intent.putExtra("type", "doc");

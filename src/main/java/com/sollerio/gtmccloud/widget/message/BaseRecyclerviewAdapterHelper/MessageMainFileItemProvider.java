@@ -480,7 +480,7 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                     intent.putExtra("title", "");
                     intent.putExtra("isShare", true);
                     intent.putExtra("isFileMode", true);
-                    intent.putExtra("isMessage", true);
+                    intent.putExtra("isMessageMode", true);
                     intent.putExtra("download_file_id", data.getId());
                     intent.putExtra("url", url);
                     intent.putExtra("type", "doc");
