@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
+import com.sollerio.gtmccloud.activity.ImagePreviewActivity;
 import com.sollerio.gtmccloud.activity.MainActivity;
+import com.sollerio.gtmccloud.activity.PdfActivity;
 import com.sollerio.gtmccloud.api.Parser.LoginParser;
 import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
@@ -110,18 +112,34 @@ public class MessageBoardTest {
         assertEquals(List.of(7, 6, 5, 4, 3, 2, 1), ids(adapter));
     }
 
+    private static View search(MessageServiceActivity board) {
+        board.findViewById(R.id.ic_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag("search_dialog")).requireView();
+    }
+
     @Test
-    public void searchNarrowsTheListToTheMatchingThreads() {
+    public void searchNarrowsTheListAndClosingTheStatusChipWidensItAgain() {
         MessageServiceActivity board = openBoard("alice", "alice123");
         BaseQuickAdapter<DataItem, ?> adapter = rows(board);
 
-        board.findViewById(R.id.ic_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View search = ((DialogFragment) board.getSupportFragmentManager().findFragmentByTag("search_dialog")).requireView();
+        View search = search(board);
         ((EditText) search.findViewById(R.id.ed_search)).setText("fair");
         search.findViewById(R.id.tv_search).performClick();
-
         waitFor(() -> ids(adapter).equals(List.of(2)), 10000);
+
+        search = search(board);
+        ((EditText) search.findViewById(R.id.ed_search)).setText("");
+        search.findViewById(R.id.ed_status).performClick();
+        clickId(R.id.hold_layout);
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> ids(adapter).equals(List.of(5)), 10000);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals(List.of(5), ids(adapter));
+
+        find(board.findViewById(R.id.layout_bottom)).performClick();
+        waitFor(() -> ids(adapter).equals(List.of(7, 6, 5, 4, 3)), 10000);
     }
 
     /** The view of a row of the list once it is laid out. */
@@ -141,6 +159,20 @@ public class MessageBoardTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the view with that id in the dialogs on screen. */
+    static void clickId(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+            if (view != null && view.isShown()) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + id + " on screen");
     }
 
     static void clickText(String text) {
@@ -216,5 +248,39 @@ public class MessageBoardTest {
         MessageServiceActivity again = openBoard(null, null);
         waitFor(again::isFinishing, 10000);
         assertEquals(board.getString(R.string.message_no_permissions), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the first page of the file row's pager. */
+    private static Intent openAttachment(MessageServiceActivity board, int position) {
+        View pager = row(board.findViewById(R.id.recyclerview), position).findViewById(R.id.view_pager);
+        waitFor(() -> find(pager) != null, 10000);
+        find(pager).performClick();
+        return AppHarness.nextStarted(board, 10000);
+    }
+
+    private static View find(View view) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void attachmentsOpenInThePdfAndPreviewScreens() {
+        MessageServiceActivity board = openBoard("alice", "alice123");
+        rows(board);
+
+        Intent pdf = openAttachment(board, 4);
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(backend.url("m/902/doc.pdf"), pdf.getStringExtra("pdfpath"));
+
+        Intent photo = openAttachment(board, 5);
+        assertEquals(ImagePreviewActivity.class.getName(), photo.getComponent().getClassName());
     }
 }

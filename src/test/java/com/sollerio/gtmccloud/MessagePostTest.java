@@ -1,6 +1,7 @@
 package com.sollerio.gtmccloud;
 
 import static com.sollerio.gtmccloud.AppHarness.waitFor;
+import static com.sollerio.gtmccloud.MessageBoardTest.clickId;
 import static com.sollerio.gtmccloud.MessageBoardTest.clickText;
 import static com.sollerio.gtmccloud.MessageBoardTest.ids;
 import static com.sollerio.gtmccloud.MessageBoardTest.openBoard;
@@ -56,20 +57,6 @@ public class MessagePostTest {
     public void setUp() {
         backend = AppHarness.backend();
         MessageBoardTest.retrofitCallsBackOnTheMainThread();
-    }
-
-    /** Clicks the view with that id in the dialogs on screen. */
-    private static void clickId(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View view = dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
-            if (view != null && view.isShown()) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no view " + id + " on screen");
     }
 
     private static View screen(MessageServiceActivity board, Class<?> fragment) {

@@ -299,6 +299,12 @@ public class HomeFragment extends BaseMainFragment {
                 refreshLayout.setRefreshing(true);
                 HomeFragment.this.runListingAPI();
             }
+            if(type.equals("status")){
+                statusIndex = 0;
+                scrollAdd.removeView(cardView);
+                refreshLayout.setRefreshing(true);
+                runListingAPI();
+            }
             if(type.equals("startDate")){
                 startDate = "";
                 scrollAdd.removeView(cardView);
@@ -337,7 +343,7 @@ public class HomeFragment extends BaseMainFragment {
         if(statusIndex!=0){
             // A statusIndex of 0 means no status filter. The status names array is zero-based, so
             // it is read at statusIndex - 1.
-            setSearchItem(scrollAdd, getActivity().getResources().getStringArray(R.array.message_status)[statusIndex-1],"group");
+            setSearchItem(scrollAdd, getActivity().getResources().getStringArray(R.array.message_status)[statusIndex-1],"status");
         }
         if(selectedPeople!=null){
             for(Permission permission:selectedPeople){
@@ -580,8 +586,7 @@ public class HomeFragment extends BaseMainFragment {
                 // The request can finish after the fragment has left its activity. Without this
                 // check, the view and resource access below would run with no host.
                 if(getActivity()==null)return;
-                if(currentData.getNextPageUrl()!=null){
-                    nextPageUrl = currentData.getNextPageUrl();}
+                nextPageUrl = currentData.getNextPageUrl();
                 if(refreshLayout!=null)
                 {
                     refreshLayout.setRefreshing(false);
@@ -598,7 +603,7 @@ public class HomeFragment extends BaseMainFragment {
                     if(recyclerView!=null)
                     {recyclerView.setAdapter(adapter);}
                     adapter.setOnLoadMoreListener(() -> {
-                        // nextPageUrl holds the last non-null next-page link. When there is none,
+                        // nextPageUrl holds the last response's next-page link. When there is none,
                         // load-more is ended on the next frame, not inside the adapter callback.
                         if(nextPageUrl!=null){
                             runListingAPI(nextPageUrl,false);
