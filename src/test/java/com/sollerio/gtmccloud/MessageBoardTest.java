@@ -2,8 +2,6 @@ package com.sollerio.gtmccloud;
 
 import static com.sollerio.gtmccloud.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +26,7 @@ import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
 import com.sollerio.gtmccloud.message.ui.fragment.CommentArticleFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,27 +45,38 @@ import backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
     private StandInBackend backend;
+    private Object jvmPlatform;
 
     @Before
     public void setUp() {
         backend = AppHarness.backend();
-        retrofitCallsBackOnTheMainThread();
+        jvmPlatform = retrofitPlatform(null);
+    }
+
+    @After
+    public void tearDown() {
+        retrofitPlatform(jvmPlatform);
     }
 
     /**
      * Retrofit picks its platform from java.vm.name: on a device ("Dalvik") its callbacks run on
      * the main thread, on the test JVM on OkHttp's threads, where the board's views (the refresh
-     * spinner) fail for want of a looper. Puts the device's platform in place.
+     * spinner) fail for want of a looper. Puts the given platform (null: the device's) in place
+     * and gives back the one it replaces.
      */
-    static void retrofitCallsBackOnTheMainThread() {
+    static Object retrofitPlatform(Object platform) {
         try {
             java.lang.reflect.Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+            field.setAccessible(true);
+            Object old = field.get(null);
             java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
             android.setAccessible(true);
             java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
             unsafeField.setAccessible(true);
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                    platform != null ? platform : android.newInstance());
+            return old;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -9,15 +9,15 @@ import static com.sollerio.gtmccloud.MessageBoardTest.row;
 import static com.sollerio.gtmccloud.MessageBoardTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,12 +33,12 @@ import com.sollerio.gtmccloud.message.module.UploadserviceLib.UploadTask;
 import com.sollerio.gtmccloud.message.ui.fragment.PostArticleFragment;
 import com.sollerio.gtmccloud.message.ui.fragment.PostArticleSelectFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,11 +52,17 @@ import backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MessagePostTest {
     private StandInBackend backend;
+    private Object jvmPlatform;
 
     @Before
     public void setUp() {
         backend = AppHarness.backend();
-        MessageBoardTest.retrofitCallsBackOnTheMainThread();
+        jvmPlatform = MessageBoardTest.retrofitPlatform(null);
+    }
+
+    @After
+    public void tearDown() {
+        MessageBoardTest.retrofitPlatform(jvmPlatform);
     }
 
     private static View screen(MessageServiceActivity board, Class<?> fragment) {
@@ -102,6 +108,7 @@ public class MessagePostTest {
         DataItem top = adapter.getData().get(0);
         assertEquals("image/jpeg", top.getMessage().getFiles().get(0).getMimeType());
         assertTrue(top.getMessage().getFiles().get(0).getOriginalName().startsWith("camera_"));
+        assertEquals(3, top.getMessage().getFiles().get(0).getSize());
         assertEquals(List.of(10L, 20L), backend.thread(top.getId()).get("groups"));
         assertEquals("Prices attached", firstMessage(top.getId()).get("body"));
         assertEquals(board.getString(R.string.message_post_success), ShadowToast.getTextOfLatestToast());
@@ -196,5 +203,17 @@ public class MessagePostTest {
         waitFor(() -> ids(adapter).equals(List.of(7, 6, 4, 3)), 10000);
         assertNull(backend.thread(5));
         assertTrue(backend.threads().size() == 6);
+    }
+
+    @Test
+    public void aMemberGetsTheMenuOnlyOnOwnThreadsAndWithoutEditPermission() {
+        MessageServiceActivity board = openBoard("alice", "alice123");
+        RecyclerView list = board.findViewById(R.id.recyclerview);
+        assertEquals(List.of(7, 6, 5, 4, 3), ids(rows(board)));
+
+        assertFalse(row(list, 1).findViewById(R.id.state).hasOnClickListeners());
+        more(list, 0);
+        assertNotNull(MessageBoardTest.onScreen(board.getString(R.string.message_more_status), false));
+        assertNull(MessageBoardTest.onScreen(board.getString(R.string.message_more_permission), false));
     }
 }
