@@ -1143,7 +1143,9 @@ public class CatlogReaderHelper {
             searchSheet.setListener(new CatalogSearchBottomSheet.Listener() {
                 @Override
                 public void onSelect(int pageNo) {
-                    changePage(pageNo);
+                    // The sheet lists one-based page numbers (as hotspots use), and changePage(int)
+                    // takes a zero-based index.
+                    changePage(pageNo - 1);
                 }
 
                 @Override
@@ -1242,9 +1244,11 @@ public class CatlogReaderHelper {
         if (mViewSizeConfig.isDouble) {
             set.setVisibility(mDrawPageRight.getId(), View.VISIBLE);
             set.setVisibility(notesViewRight.getId(), View.VISIBLE);
+            set.setVisibility(dynamicRightPage.getId(), View.VISIBLE);
         } else {
             set.setVisibility(mDrawPageRight.getId(), View.GONE);
             set.setVisibility(notesViewRight.getId(), View.GONE);
+            set.setVisibility(dynamicRightPage.getId(), View.GONE);
         }
 
         set.applyTo(mContentConstraintLayout);
