@@ -125,6 +125,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
       return;
     }
 
+    initView();
+    initData();
     // Anything other than a "type" extra equal to "archive" is a normal launch and needs a
     // "button_id" long extra. The "archive" type comes from a notification and takes the
     // setNotification path instead.
@@ -140,6 +142,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
     } else {
       setNotification(extras);
     }
+    setRecyclerView();
   }
 
   private void setNotification(Bundle extras) {
