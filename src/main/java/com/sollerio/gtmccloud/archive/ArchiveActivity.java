@@ -487,7 +487,7 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
     if (heart_filters[0]) {
       query = queryBuilder.where(Table_FileDao.Properties.IsLike.eq(true));
 
-      // The title follows the active mode: a filter name, the folder's old_name, the first title,
+      // The title follows the active mode: a filter name, the folder's name, the first title,
       // or blank while searching.
       binding.title.setText(R.string.Title_favorite_file);
     } else if (heart_filters[1]) {
@@ -504,13 +504,13 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
 
         if (currentFolderItem != null)
-          binding.title.setText(currentFolderItem.getOld_name());
+          binding.title.setText(currentFolderItem.getName());
         else
           binding.title.setText(firstName != null ? firstName : "");
       } else {
-        // The search query starts from a new builder scoped to button_id instead of the current
-        // folder, so matches come from every folder.
-        query = fileDao.queryBuilder().
+        // The search query is scoped to button_id instead of the current folder, so matches come
+        // from every folder.
+        query = queryBuilder.
           where(Table_FileDao.Properties.Button_id.eq(button_id)
             , Table_FileDao.Properties.Name.like("%" + SearchText + "%"));
 
