@@ -812,10 +812,10 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
         // Folders are matched by type before the extension switch, so the "folder" extension case
         // below is reached only for a non-folder item with that extension.
         if (file.getType().equals("folder")) {
-            onRefreshFileListener.onRefreshFile(file.getId());
-            ((ArchiveActivity) activity).setTitleText(file.getName());
             if (heart_filters[0])
                 heart_filters[0] = false;
+            onRefreshFileListener.onRefreshFile(file.getId());
+            ((ArchiveActivity) activity).setTitleText(file.getName());
             return;
         }
         switch (file.getFile_extension()) {
@@ -980,6 +980,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                                     finalIntent.putExtra("type", "file");
                                     finalIntent.putExtra("pdfname", file.getName());
                                     finalIntent.putExtra("pdfpath", file.getFile_url());
+                                    finalIntent.putExtra("url", file.getFile_url());
                                     finalIntent.putExtra("isShare", file.getShared() == 1);
                                     finalIntent.putExtra("isDescription", !file.getDescription().equals(""));
                                     finalIntent.putExtra("description", file.getDescription());
