@@ -126,9 +126,6 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
     }
     initView();
     initData();
-
-    initView();
-    initData();
     // Anything other than a "type" extra equal to "archive" is a normal launch and needs a
     // "button_id" long extra. The "archive" type comes from a notification and takes the
     // setNotification path instead.
