@@ -1,3 +1,4 @@
+// Stand-in for AgentWeb (com.just.agentweb), not served by any registry: only the members this app calls.
 package com.just.agentweb;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for pdfium-android's native renderer (com.shockwave.pdfium), which cannot load on the JVM: only the members this app calls.
 package com.shockwave.pdfium;
 
 import android.content.Context;

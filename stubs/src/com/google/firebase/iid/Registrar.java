@@ -1,3 +1,4 @@
+// Stand-in for firebase-iid's token source, which needs Google Play services (not here): only the members this app calls.
 package com.google.firebase.iid;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not served by any registry: only the members this app calls.
 package com.shuyu.gsyvideoplayer.listener;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for PageFlip (com.eschao.android.widget.pageflip), not served by any registry: only the members this app calls.
 package com.eschao.android.widget.pageflip;
 
 /**

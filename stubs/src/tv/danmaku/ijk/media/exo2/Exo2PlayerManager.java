@@ -1,3 +1,4 @@
+// Stand-in for GSYVideoPlayer's exo2 module (tv.danmaku.ijk.media.exo2), not served by any registry: only the members this app calls.
 package tv.danmaku.ijk.media.exo2;
 
 /**
