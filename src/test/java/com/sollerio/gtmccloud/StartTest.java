@@ -2,10 +2,12 @@ package com.sollerio.gtmccloud;
 
 import static com.sollerio.gtmccloud.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -17,6 +19,7 @@ import com.sollerio.gtmccloud.Database.DBManager;
 import com.sollerio.gtmccloud.Database.Table_Button;
 import com.sollerio.gtmccloud.Database.Table_Unit;
 import com.sollerio.gtmccloud.activity.MainActivity;
+import com.sollerio.gtmccloud.widget.NoDoubleClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,7 @@ import java.util.TreeSet;
 
 import backend.StandInBackend;
 
-/** J1 start, J3 company check, J5 refresh, J6/J11 unit and language switch. */
+/** J1 start, J3 company check, J4 home buttons, J5 refresh, J6/J11 unit and language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StandInBackend backend;
@@ -65,6 +68,26 @@ public class StartTest {
         for (Table_Unit unit : DBManager.getInstance(home).getUnitDao().loadAll()) {
             assertTrue(new java.io.File(unit.getBackground_path()).length() > 0);
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeButtonsDialTheirNumberOpenStoreLinksInTheStoreAndDecorativeOnesDoNothing() throws InterruptedException {
+        synchronized (backend) {
+            Map<String, Object> website = ((List<Map<String, Object>>) ((Map<String, Object>)
+                    backend.units().get(0).get("app")).get("button")).get(0);
+            website.put("button_function_content", "https://play.google.com/store/apps/details?id=com.example.shop");
+        }
+        MainActivity home = AppHarness.startToHome().get();
+
+        home.getActivityLayoutMain().findViewById(1005).performClick();
+        Intent dial = AppHarness.nextStarted(home, 5000);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+886223456789", dial.getDataString());
+        Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // the guard reads the wall clock
+        home.getActivityLayoutMain().findViewById(1001).performClick();
+        assertEquals("market://details?id=com.example.shop", AppHarness.nextStarted(home, 5000).getDataString());
+        assertFalse(home.getActivityLayoutMain().findViewById(1006).hasOnClickListeners());
     }
 
     @Test
