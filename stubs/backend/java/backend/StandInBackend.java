@@ -22,9 +22,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -62,6 +64,8 @@ public final class StandInBackend {
     private final List<Object> units, accounts, threads, news;
     private final Map<String, Map<String, Object>> tokens = new LinkedHashMap<>();
     private final Map<String, String> fcm = new LinkedHashMap<>();
+    /** Devices (kind and push token) that fetched E2 since the company's force was set. */
+    private final Set<String> forceServed = new HashSet<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private long nextId = 1000;
 
@@ -437,8 +441,12 @@ public final class StandInBackend {
         String p = String.join("/", s), ft = r.one("firebase_token"), device = r.one("device");
         boolean post = r.method.equals("POST");
         if (ft != null && !ft.isEmpty() && device != null) fcm.put(device, ft);
-        if (p.equals("company/info")) return company(r);
+        // force is a one-time request to each device: answered until that device fetches E2.
+        String who = device + " " + ft;
+        if (n(company().get("force")) != 1) forceServed.clear();
+        if (p.equals("company/info")) return company(r, !forceServed.contains(who));
         if (s[0].equals("group") && s.length == 3 && List.of("phone", "pad_ios", "pad_android").contains(s[1]) && s[2].equals("info")) {
+            if (n(company().get("force")) == 1) forceServed.add(who);
             return obj("groups", units);
         }
         if (p.equals("auth/login") && post) return login(r);
@@ -475,8 +483,9 @@ public final class StandInBackend {
         throw new Fail(404, "Not found");
     }
 
-    private Object company(Req r) {
+    private Object company(Req r, boolean force) {
         Map<String, Object> c = new LinkedHashMap<>(company()), a = account(r.one("user_id"));
+        if (!force) c.put("force", 0L);
         String device = r.one("device") == null ? "android" : r.one("device");
         c.putAll(obj("lang", r.one("lang"), "device_system", device, "firebase_token", fcm.getOrDefault(device, "")));
         c.put("user_id", a == null ? 0L : a.get("actual_user_id"));

@@ -60,7 +60,9 @@ import backend.StandInBackend;
 /** J2 terms, J7 login, J8 register, J9 logout, J10 notification switch, J12 update check, J15 ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String GROUPS = "GET /api/developer/group/phone/info?device=android&user_id=";
+    private static String groups(String userId) {
+        return "GET /api/developer/group/phone/info?device=android&firebase_token=" + GtmcApplication.firebaseToken + "&user_id=" + userId;
+    }
     private StandInBackend backend;
 
     @Before
@@ -165,7 +167,7 @@ public class AccountTest {
         MainActivity home = home(null).get();
         tap(home.getMainTextAccount());
         sendLogin(home, "login_dialog", "alice", "alice123");
-        waitFor(() -> backend.requests().contains(GROUPS + "12&lang=en")
+        waitFor(() -> backend.requests().contains(groups("12") + "&lang=en")
                 && home.findViewById(R.id.menu_member_login).getVisibility() == View.INVISIBLE, 30000);
 
         assertEquals("12", Hawk.get("userid"));
@@ -261,7 +263,7 @@ public class AccountTest {
         assertEquals(home.getResources().getStringArray(R.array.member_status)[3], text(view, R.id.Logout_item3));
         view.findViewById(R.id.Logout_ok).performClick();
 
-        waitFor(() -> backend.requests().contains(GROUPS + "-1&lang=en")
+        waitFor(() -> backend.requests().contains(groups("-1") + "&lang=en")
                 && home.findViewById(R.id.menu_member_login).getVisibility() == View.VISIBLE, 30000);
         assertTrue(backend.requests().contains("POST /api/developer/auth/logout/log"));
         assertFalse(Hawk.contains("name") || Hawk.contains("email") || Hawk.contains("userid"));
@@ -332,8 +334,10 @@ public class AccountTest {
         assertTrue(ad.isAttachedToWindow());
         assertEquals(url, shadowOf((WebView) first(ad, v -> v instanceof WebView)).getLastLoadedUrl());
 
-        home.get().onBackPressed();
+        ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // the popup takes back itself
         assertFalse(ad.isAttachedToWindow());
+        home.get().onBackPressed();
+        assertEquals(home.get().getString(R.string.Title_ask_for_again), ShadowToast.getTextOfLatestToast());
         home.pause().resume();
         assertNull(home.get().advertisingDialog);
         assertEquals(1, backend.requests().stream().filter(r -> r.equals("POST /api/developer/read/ad")).count());

@@ -63,7 +63,7 @@ public final class AppHarness {
     /**
      * Each test is a new run of the app in a fresh app directory, but the sandbox keeps the static
      * state of the previous run: the database singleton, the default EventBus (with the previous
-     * run's screens still subscribed), Remote Config and FileProvider's cached roots. A new
+     * run's screens still subscribed), Remote Config, the push token and FileProvider's cached roots. A new
      * process starts without them.
      */
     private static void freshProcess() {
@@ -71,6 +71,7 @@ public final class AppHarness {
             clearStatic(DBManager.class, "mInstance");
             clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
             clearStatic(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance");
+            GtmcApplication.firebaseToken = "";
             androidRetrofitPlatform();
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

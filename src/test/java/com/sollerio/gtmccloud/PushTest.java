@@ -7,28 +7,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.orhanobut.hawk.Hawk;
 import com.sollerio.gtmccloud.activity.MainActivity;
 import com.sollerio.gtmccloud.activity.NewsContentActivity;
 import com.sollerio.gtmccloud.archive.ArchiveActivity;
-import com.sollerio.gtmccloud.firebase_service.MyFirebaseInstanceIDService;
 import com.sollerio.gtmccloud.firebase_service.MyFirebaseMessagingService;
 import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,22 +50,25 @@ public class PushTest {
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    @After
-    public void tearDown() {
-        // The token lives in a static field, which a new process starts without.
-        GtmcApplication.firebaseToken = "";
+    /** FCM's receiver hands the intent to Firebase, which starts the service declared for MESSAGING_EVENT. */
+    private static void deliver(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        new FcmBroadcastProcessor(app).process(intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null, 5000);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(MyFirebaseMessagingService.class.getName(), start.getComponent().getClassName());
+        Service service = Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf(), 5000);
     }
 
     /** FCM delivers a message with a notification part and these data keys (key, value, ...). */
     private static void push(String title, String... data) {
-        Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", title);
-        bundle.putString("gcm.n.body", title + " body");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", title).putExtra("gcm.n.body", title + " body");
         for (int i = 0; i < data.length; i += 2) {
-            bundle.putString(data[i], data[i + 1]);
+            intent.putExtra(data[i], data[i + 1]);
         }
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+        deliver(intent);
     }
 
     /** The notification shown under id, with the app's icon and colour; returns its tap intent. */
@@ -79,16 +81,21 @@ public class PushTest {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    @Test
-    public void newTokenIsRegisteredWithTheBackendAndSentWithTheHomeCalls() {
-        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onNewToken("from-host");
-        waitFor(() -> backend.fcmTokens().containsKey("android"), 10000);
+    private long registrations() {
+        return backend.requests().stream().filter(r -> r.equals("POST /api/developer/fcm/register")).count();
+    }
 
+    @Test
+    public void theLauncherAndANewTokenRegisterTheTokenAndTheHomeCallsCarryIt() {
+        AppHarness.startToHome();
         String token = GtmcApplication.firebaseToken;
         assertFalse(token.isEmpty());
         assertEquals(token, backend.fcmTokens().get("android"));
-        AppHarness.startToHome();
+        assertEquals(1, registrations());
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("group/phone/info") && r.contains("firebase_token=" + token)));
+
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        waitFor(() -> registrations() == 2, 10000);
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.util.TreeSet;
 
 import backend.StandInBackend;
 
-/** J1 start, J3 company check, J4 home buttons, J5 refresh, J6/J11 unit and language switch. */
+/** J1 start, J3 company check and forced refresh, J4 home buttons, J5 refresh, J6/J11 unit and language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StandInBackend backend;
@@ -90,9 +90,21 @@ public class StartTest {
         assertFalse(home.getActivityLayoutMain().findViewById(1006).hasOnClickListeners());
     }
 
+    private long groupCalls() {
+        return backend.requests().stream().filter(r -> r.contains("group/phone/info")).count();
+    }
+
     @Test
-    public void companyThatDoesNotAllowTheAppClosesTheHomeScreen() {
+    public void companyForcesOneRefreshAndCanCloseTheHomeScreen() {
         ActivityController<MainActivity> home = AppHarness.startToHome();
+        backend.company().put("force", 1L);
+        home.pause().resume();
+        waitFor(() -> groupCalls() >= 2 && home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20000);
+        long calls = groupCalls();
+        home.pause().resume();
+        waitFor(() -> backend.requests().get(backend.requests().size() - 1).contains("company/info"), 5000);
+        assertEquals(calls, groupCalls());
+
         backend.company().put("app_allowable", "false");
 
         home.pause().resume();
@@ -114,6 +126,7 @@ public class StartTest {
             List<Map<String, Object>> buttons = (List<Map<String, Object>>)
                     ((Map<String, Object>) units.get(0).get("app")).get("button");
             buttons.removeIf(b -> ((Number) b.get("button_id")).intValue() == 1006);
+            buttons.get(0).put("button_file_url", backend.url("media/diagram.png"));
             units.get(0).put("en_name", "English (new)");
         }
 
@@ -127,6 +140,8 @@ public class StartTest {
         }
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing(), 10000);
+        assertEquals("英語", db.getUnitDao().loadAll().get(0).getJp_name());
+        assertTrue(db.getButtonDao().load(1001L).getThumbnail_path().endsWith("diagram.png"));
     }
 
     @Test

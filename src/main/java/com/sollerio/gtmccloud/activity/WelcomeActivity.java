@@ -10,10 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sollerio.gtmccloud.Database.DBManager;
+import com.sollerio.gtmccloud.GtmcApplication;
 import com.sollerio.gtmccloud.R;
 import com.sollerio.gtmccloud.api.Parser.HomeGroupApiParser;
 import com.sollerio.gtmccloud.api.Parser.HomeUpdateViewRunnable;
+import com.sollerio.gtmccloud.api.Parser.RegisterFCMParser;
 import com.sollerio.gtmccloud.databinding.ActivityWelcomeBinding;
 import com.sollerio.gtmccloud.event.HomeImageDownEvent;
 import com.sollerio.gtmccloud.widget.ActivityTag;
@@ -26,8 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The launcher. Fetches the home data (units, buttons and their images) the same way the home
- * refresh does, shows the download progress and the app version, then, once the user has agreed
+ * The launcher. Gets the current push token, then fetches the home data (units, buttons and their
+ * images) the same way the home refresh does, shows the download progress and the app version,
+ * then, once the user has agreed
  * to the terms (PrivatePolicyActivity), opens the home screen and hands on its own launch extras
  * (a notification tap carries them).
  */
@@ -64,7 +68,15 @@ public class WelcomeActivity extends AppCompatActivity {
                         .show());
             }
         });
-        new Thread(groupApiParser).start();
+        // The current push token goes with this run's requests and is registered again; without
+        // one the app goes on all the same.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (task.isSuccessful() && task.getResult() != null) {
+                GtmcApplication.firebaseToken = task.getResult();
+                new RegisterFCMParser(this);
+            }
+            new Thread(groupApiParser).start();
+        });
     }
 
     @SuppressLint("DefaultLocale")

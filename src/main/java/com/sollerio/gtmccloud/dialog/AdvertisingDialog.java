@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
+import com.sollerio.gtmccloud.activity.BaseActivity;
 
 /**
  * The push advert: a centred popup showing the page or image at the advert's url.
@@ -34,5 +35,13 @@ public class AdvertisingDialog extends CenterPopupView {
                 (int) (getResources().getDisplayMetrics().heightPixels * 0.7f)));
         webView.loadUrl(url);
         return webView;
+    }
+
+    /** Closed by back or by the screen: the screen's back handler then no longer sees it. */
+    @Override
+    protected void onDismiss() {
+        if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).advertisingDialog == this) {
+            ((BaseActivity) getContext()).advertisingDialog = null;
+        }
     }
 }

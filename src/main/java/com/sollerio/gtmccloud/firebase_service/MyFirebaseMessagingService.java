@@ -15,7 +15,6 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sollerio.gtmccloud.activity.NewsContentActivity;
 import com.sollerio.gtmccloud.event.ForceUpdateEvent;
@@ -29,9 +28,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
- * Receives FCM messages; only messages with a notification part are handled.
+ * Receives FCM messages; only messages with a notification part are handled. New tokens are
+ * registered by the parent class.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
     /**
      * These counters are set from each message but never read here.
      */

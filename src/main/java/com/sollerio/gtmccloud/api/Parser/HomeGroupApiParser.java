@@ -222,6 +222,7 @@ public class HomeGroupApiParser implements Runnable {
                     unit.setLanguage(item.getLangName());
                     unit.setTw_name(item.getTwName());
                     unit.setEn_name(item.getEnName());
+                    unit.setJp_name(item.getJpName());
                     unit.setIsPublic(item.getJsonMemberPublic() == 1);   //是否公開
                     App appItem = item.getApp();
                     unit.setUpdate_at(appItem.getAppUpdatedAt());
@@ -322,8 +323,9 @@ public class HomeGroupApiParser implements Runnable {
                             button.setNeed_download(true);
                             isUpdate = true;
                         }
-                        //判斷座標變換狀況
-                        if (buttonLeftX != button.getOld_left_x() ||
+                        //判斷圖片或座標變換狀況
+                        if (button.getNeed_download() ||
+                                buttonLeftX != button.getOld_left_x() ||
                                 buttonLeftY != button.getOld_left_y() ||
                                 buttonRightX != button.getOld_right_x() ||
                                 buttonRightY != button.getOld_right_y()) {
