@@ -396,6 +396,21 @@ public class CatalogTest {
     }
 
     @Test
+    public void searchInACatalogWithoutHotspotDataOpensWithNoRows() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("001.jpg"));
+            z.write(Files.readAllBytes(new File("stubs/backend/seed/files/p001.jpg").toPath()));
+        }
+        backend.putFile("files/5001/catalog.zip", zip.toByteArray());
+        CatalogReaderActivity reader = openDownloaded();
+        reader.findViewById(R.id.menu_search_btn).performClick();
+        CatalogSearchBottomSheet search = popup(reader, CatalogSearchBottomSheet.class);
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount());
+        assertTrue(search.findViewById(R.id.tv_empty).isShown());
+    }
+
+    @Test
     public void catalogReadOnlineShowsTheServersPagesAndItsVersionsCannotBeExported() throws Exception {
         CatalogReaderActivity reader = openOnline().get();
         assertEquals(5, flip(reader).getPageRender().getPageCount());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +25,7 @@ import com.sollerio.gtmccloud.api.Parser.LoginParser;
 import com.sollerio.gtmccloud.message.MessageServiceActivity;
 import com.sollerio.gtmccloud.message.api.Bean.GetComment.LatestItem;
 import com.sollerio.gtmccloud.message.api.Bean.GetListing.DataItem;
+import com.sollerio.gtmccloud.message.entity.Permission;
 import com.sollerio.gtmccloud.message.ui.fragment.CommentArticleFragment;
 
 import org.junit.Before;
@@ -96,7 +98,8 @@ public class MessageBoardTest {
     }
 
     @Test
-    public void searchNarrowsTheListAndClosingTheStatusChipWidensItAgain() {
+    @SuppressWarnings("unchecked")
+    public void searchNarrowsTheListAndClosingTheStatusChipWidensItAgain() throws Exception {
         MessageServiceActivity board = openBoard("alice", "alice123");
         BaseQuickAdapter<DataItem, ?> adapter = rows(board);
 
@@ -106,6 +109,16 @@ public class MessageBoardTest {
         waitFor(() -> ids(adapter).equals(List.of(2)), 10000);
 
         search = search(board);
+        View loading = search.findViewById(R.id.iv_loading);
+        waitFor(() -> !loading.isShown(), 10000);
+        // Opened again, it lists each group and person once.
+        Fragment dialog = board.getSupportFragmentManager().findFragmentByTag("search_dialog");
+        for (String name : List.of("selectedGroups", "selectedPeople")) {
+            java.lang.reflect.Field field = dialog.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            List<Permission> listed = (List<Permission>) field.get(dialog);
+            assertEquals(listed.stream().map(Permission::getId).distinct().count(), listed.size());
+        }
         ((EditText) search.findViewById(R.id.ed_search)).setText("");
         search.findViewById(R.id.ed_status).performClick();
         clickId(R.id.hold_layout);

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,6 +142,7 @@ public class NewsWebTest {
         assertEquals("The spring catalog is out.", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
         assertNotNull(rows.getChildAt(1).findViewById(R.id.image));
         SmartPickVideo player = rows.getChildAt(2).findViewById(R.id.video_player);
+        assertEquals(View.INVISIBLE, player.btnDownload.getVisibility());
         player.getFullscreenButton().performClick();
         Intent play = AppHarness.nextStarted(content, 5000);
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -190,6 +197,38 @@ public class NewsWebTest {
         assertFalse(binding.getIsDownload());
         assertEquals(0, files.count());
         assertFalse(new File(saved.getPath()).exists());
+
+        // The message board's https form, shared before it is downloaded: the file is downloaded,
+        // then sent with its own type.
+        WebAgentActivity board = open(WebAgentActivity.class, intent.putExtra("url", "https://docs.google.com/gview?embedded=true&url=" + file));
+        board.findViewById(R.id.share).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content_layout)).getChildAt(1).findViewById(R.id.title).performClick();
+        assertEquals(mime, ((Intent) AppHarness.nextStarted(board, 20000).getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void downloadOfflineOrOfAMissingFileRecordsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAgentActivity.class).putExtra("isFileMode", true)
+                .putExtra("url", backend.url("files/5007/gone.docx")).putExtra("download_file_id", 5007).putExtra("isMessageMode", false);
+        WebAgentActivity web = open(WebAgentActivity.class, intent);
+        FragmentAgentwebBinding binding = DataBindingUtil.findBinding(web.findViewById(R.id.linearLayout));
+        Table_Message_FileDao files = DBManager.getInstance(web).getMessageFileDao();
+        ConnectivityManager network = web.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        web.findViewById(R.id.download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(web.getString(R.string.Message_please_connect_to_internet), ShadowToast.getTextOfLatestToast());
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled, 5000);
+
+        // Online, the file the server does not have.
+        shadowOf(network).setActiveNetworkInfo(online);
+        web.findViewById(R.id.download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20000);
+        assertFalse(binding.getIsDownload());
+        assertEquals(0, files.count());
     }
 
     /** The first view of the given type in view's tree. */

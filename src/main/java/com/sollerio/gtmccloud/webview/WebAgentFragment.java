@@ -242,7 +242,7 @@ public class WebAgentFragment extends AgentFragment {
                         Uri SCREEN_URI = FileProvider.getUriForFile(getContext(), getContext().getPackageName(), new File(path));
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, mBinding.getTitleName());
                         shareIntent.putExtra(Intent.EXTRA_STREAM, SCREEN_URI);
-                        shareIntent.setType("video/*");
+                        shareIntent.setType(mBinding.getFileMime());
                         getContext().startActivity(Intent.createChooser(shareIntent, "Share"));
                     });
                 }

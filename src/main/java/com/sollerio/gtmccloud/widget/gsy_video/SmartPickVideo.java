@@ -167,10 +167,11 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         arrowIV = (ExpandIconView)findViewById(R.id.expand_icon);
         arrowIV.setAnimationDuration(400);
-        // The sheet, info and share stay hidden until setView asks for them.
+        // The sheet, info, share and download stay hidden until setView asks for them.
         bottomSheet.setVisibility(View.INVISIBLE);
         btnInfo.setVisibility(INVISIBLE);
         btnShare.setVisibility(INVISIBLE);
+        btnDownload.setVisibility(INVISIBLE);
     }
     public void setView(boolean isShowShare, boolean isShowInfo, String desc, String title ){
         //是否显示说明

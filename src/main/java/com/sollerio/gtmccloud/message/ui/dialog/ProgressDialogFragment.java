@@ -118,13 +118,6 @@ public class ProgressDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style);
         setCancelable(false);
-        // Calling dismiss inside onCreate does not stop the rest of the lifecycle, so onCreateView
-        // still runs and starts the download.
-        if(!StaticMethodPack.isNetworkConnecting(getContext())){
-            Toast.makeText(getContext(),R.string.Message_please_connect_to_internet
-                    ,Toast.LENGTH_SHORT).show();
-            dismiss();
-        }
     }
 
     @NonNull
@@ -141,10 +134,17 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_progress, container, false);
+        // Dismissing does not stop the rest of the lifecycle, so the download is skipped here.
+        if(!StaticMethodPack.isNetworkConnecting(getContext())){
+            Toast.makeText(getContext(),R.string.Message_please_connect_to_internet
+                    ,Toast.LENGTH_SHORT).show();
+            dismiss();
+            return binding.getRoot();
+        }
 
         if (url.startsWith("http")) {
             // Strips the document-viewer prefix, so only the real file URL is downloaded.
-            url = url.replace("http://docs.google.com/gview?embedded=true&url=", "");
+            url = url.replaceFirst("^https?://docs\\.google\\.com/gview\\?embedded=true&url=", "");
 
             binding.progressLayout.setVisibility(View.INVISIBLE);
             promptDialog = new PromptDialog(getActivity());
@@ -195,9 +195,9 @@ public class ProgressDialogFragment extends DialogFragment {
 
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                    // Every string contains the empty string, so this check always passes and the
-                    // file rows are updated whatever the EndCause, including errors and cancels.
-                    if(task.getFile().getPath().contains("")){
+                    // Only a completed download marks the file rows and reports success; any other
+                    // end cause posts a null path, which the subscriber reports as a failure.
+                    if(cause == EndCause.COMPLETED){
                         List<Table_File> data = fileDao.queryBuilder().where(Table_FileDao.Properties.File_id.eq(fileId)).list();
                         for(int x=0;x<data.size();x++){
                             data.get(x).setFile_path(task.getFile().getAbsolutePath());
@@ -205,9 +205,7 @@ public class ProgressDialogFragment extends DialogFragment {
                         }
                         fileDao.updateInTx(data);
                     }
-                    // Posted for every end cause. The path is never null here, so the subscriber's
-                    // success branch runs even when the download failed.
-                    EventBus.getDefault().post(new ProgressDownloadSuccessEvent(task.getFile().getPath()));
+                    EventBus.getDefault().post(new ProgressDownloadSuccessEvent(cause == EndCause.COMPLETED ? task.getFile().getPath() : null));
                 }
 
             };

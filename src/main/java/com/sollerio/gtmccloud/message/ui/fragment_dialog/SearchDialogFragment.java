@@ -106,12 +106,14 @@ public class SearchDialogFragment extends DialogFragment {
 
         //SQLite
         DBManager dbManager = DBManager.getInstance(getActivity().getApplicationContext());
-        // Every unit from the local database is appended, unselected, to the groups passed in. A
-        // list that already holds these units therefore gets them a second time.
-        List<Table_Unit> unitList = dbManager.getUnitDao().loadAll();
-        for (Table_Unit unit : unitList){
-            Permission permission = new Permission((long)(unit.getId()),unit.getTw_name(),false);
-            selectedGroups.add(permission);
+        // Every unit from the local database is added, unselected, unless the groups passed in
+        // already hold them (with their choices) from an earlier opening.
+        if (selectedGroups.isEmpty()) {
+            List<Table_Unit> unitList = dbManager.getUnitDao().loadAll();
+            for (Table_Unit unit : unitList){
+                Permission permission = new Permission((long)(unit.getId()),unit.getTw_name(),false);
+                selectedGroups.add(permission);
+            }
         }
         // The people list is filled later, once the request's success callback runs. The view may
         // or may not exist by then.
@@ -295,11 +297,14 @@ public class SearchDialogFragment extends DialogFragment {
                     }
                 }
 
-                for (Map.Entry<Integer, String> entry: hashMap.entrySet()) {
+                // The people passed in from an earlier opening are kept as they are.
+                if (selectedPeople.isEmpty()) {
+                    for (Map.Entry<Integer, String> entry: hashMap.entrySet()) {
 
-                    Permission permission = new Permission(entry.getKey(),entry.getValue(),false);
-                    selectedPeople.add(permission);
+                        Permission permission = new Permission(entry.getKey(),entry.getValue(),false);
+                        selectedPeople.add(permission);
 
+                    }
                 }
 
                 // Each view is null-checked because the response can arrive before onCreateView

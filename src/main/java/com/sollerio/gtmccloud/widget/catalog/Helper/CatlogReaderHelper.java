@@ -1136,9 +1136,8 @@ public class CatlogReaderHelper {
             XPopup.Builder builder = new XPopup.Builder(mActivity)
                     .maxHeight(DataBinding.getScreenHeight() - 100)
                     .hasShadowBg(false);
-            // This assumes hotspot data exists. The search sheet is built from infoBean without a
-            // null check.
-            CatalogSearchBottomSheet searchSheet = new CatalogSearchBottomSheet(mActivity, infoBean.getSearch());
+            // Without hotspot data (no InfoBean) the sheet opens with no rows.
+            CatalogSearchBottomSheet searchSheet = new CatalogSearchBottomSheet(mActivity, infoBean == null ? new ArrayList<>() : infoBean.getSearch());
             builder.asCustom(searchSheet).show();
             searchSheet.setListener(new CatalogSearchBottomSheet.Listener() {
                 @Override
