@@ -63,8 +63,8 @@ public final class AppHarness {
     /**
      * Each test is a new run of the app in a fresh app directory, but the sandbox keeps the static
      * state of the previous run: the database singleton, the default EventBus (with the previous
-     * run's screens still subscribed), Remote Config, the push token and FileProvider's cached roots. A new
-     * process starts without them.
+     * run's screens still subscribed), Remote Config, the push token and FileProvider's cached
+     * roots. A new process starts without them.
      */
     private static void freshProcess() {
         try {

@@ -108,12 +108,10 @@ public class SearchDialogFragment extends DialogFragment {
         DBManager dbManager = DBManager.getInstance(getActivity().getApplicationContext());
         // Every unit from the local database is added, unselected, unless the groups passed in
         // already hold them (with their choices) from an earlier opening.
-        if (selectedGroups.isEmpty()) {
-            List<Table_Unit> unitList = dbManager.getUnitDao().loadAll();
-            for (Table_Unit unit : unitList){
-                Permission permission = new Permission((long)(unit.getId()),unit.getTw_name(),false);
-                selectedGroups.add(permission);
-            }
+        List<Table_Unit> unitList = selectedGroups.isEmpty() ? dbManager.getUnitDao().loadAll() : new ArrayList<>();
+        for (Table_Unit unit : unitList){
+            Permission permission = new Permission((long)(unit.getId()),unit.getTw_name(),false);
+            selectedGroups.add(permission);
         }
         // The people list is filled later, once the request's success callback runs. The view may
         // or may not exist by then.
@@ -298,13 +296,12 @@ public class SearchDialogFragment extends DialogFragment {
                 }
 
                 // The people passed in from an earlier opening are kept as they are.
-                if (selectedPeople.isEmpty()) {
-                    for (Map.Entry<Integer, String> entry: hashMap.entrySet()) {
+                if (!selectedPeople.isEmpty()) hashMap.clear();
+                for (Map.Entry<Integer, String> entry: hashMap.entrySet()) {
 
-                        Permission permission = new Permission(entry.getKey(),entry.getValue(),false);
-                        selectedPeople.add(permission);
+                    Permission permission = new Permission(entry.getKey(),entry.getValue(),false);
+                    selectedPeople.add(permission);
 
-                    }
                 }
 
                 // Each view is null-checked because the response can arrive before onCreateView
