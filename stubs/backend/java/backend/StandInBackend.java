@@ -64,7 +64,7 @@ public final class StandInBackend {
     private final List<Object> units, accounts, threads, news;
     private final Map<String, Map<String, Object>> tokens = new LinkedHashMap<>();
     private final Map<String, String> fcm = new LinkedHashMap<>();
-    /** Devices (kind and push token) that fetched E2 since the company's force was set. */
+    /** Devices (kind and push token) that were answered force since the company's force was set. */
     private final Set<String> forceServed = new HashSet<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private long nextId = 1000;
@@ -441,12 +441,11 @@ public final class StandInBackend {
         String p = String.join("/", s), ft = r.one("firebase_token"), device = r.one("device");
         boolean post = r.method.equals("POST");
         if (ft != null && !ft.isEmpty() && device != null) fcm.put(device, ft);
-        // force is a one-time request to each device: answered until that device fetches E2.
+        // force is a one-time request to each device: its first answer carrying force=1 marks the device served.
         String who = device + " " + ft;
         if (n(company().get("force")) != 1) forceServed.clear();
-        if (p.equals("company/info")) return company(r, !forceServed.contains(who));
+        if (p.equals("company/info")) return company(r, n(company().get("force")) == 1 && forceServed.add(who));
         if (s[0].equals("group") && s.length == 3 && List.of("phone", "pad_ios", "pad_android").contains(s[1]) && s[2].equals("info")) {
-            if (n(company().get("force")) == 1) forceServed.add(who);
             return obj("groups", units);
         }
         if (p.equals("auth/login") && post) return login(r);

@@ -94,13 +94,21 @@ public class StartTest {
         return backend.requests().stream().filter(r -> r.contains("group/phone/info")).count();
     }
 
+    private long infoCalls() {
+        return backend.requests().stream().filter(r -> r.contains("company/info")).count();
+    }
+
     @Test
     public void companyForcesOneRefreshAndCanCloseTheHomeScreen() {
         ActivityController<MainActivity> home = AppHarness.startToHome();
+        long calls = groupCalls() + 1, infos = infoCalls() + 2;
         backend.company().put("force", 1L);
         home.pause().resume();
-        waitFor(() -> groupCalls() >= 2 && home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20000);
-        long calls = groupCalls();
+        waitFor(() -> groupCalls() >= calls && infoCalls() >= infos
+                && home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20000);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals(calls, groupCalls());
         home.pause().resume();
         waitFor(() -> backend.requests().get(backend.requests().size() - 1).contains("company/info"), 5000);
         assertEquals(calls, groupCalls());
