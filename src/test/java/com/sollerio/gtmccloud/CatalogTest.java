@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,11 @@ public class CatalogTest {
         @Implementation
         protected void onPause() {
             paused = true;
+            drawn();
+        }
+
+        /** Waits for the frame being drawn (a device's frame ends long before a user looks). */
+        void drawn() {
             try {
                 gl.submit(() -> { }).get();
             } catch (Exception e) {
@@ -252,9 +258,14 @@ public class CatalogTest {
         return (PageFlipView) ((ViewGroup) reader.findViewById(R.id.CatalogReader_layout_main)).getChildAt(0);
     }
 
-    /** Waits until the renderer shows page (its own index) and the page's layers are back. */
+    /**
+     * Waits until the renderer shows page (its own index) and the page's layers are back: the
+     * loading view is hidden while the frame is still drawn, and the layers are filled 100 ms
+     * after the frame ends.
+     */
     private static void showsPage(CatalogReaderActivity reader, int page) {
         waitFor(() -> flip(reader).getPageRender().getPageNo() == page && loaded(reader), 10000);
+        ((ShadowGLThread) Shadow.extract(flip(reader))).drawn();
         idle(300);
     }
 
