@@ -445,9 +445,7 @@ public final class StandInBackend {
         String who = device + " " + ft;
         if (n(company().get("force")) != 1) forceServed.clear();
         if (p.equals("company/info")) return company(r, n(company().get("force")) == 1 && forceServed.add(who));
-        if (s[0].equals("group") && s.length == 3 && List.of("phone", "pad_ios", "pad_android").contains(s[1]) && s[2].equals("info")) {
-            return obj("groups", units);
-        }
+        if (s[0].equals("group") && s.length == 3 && List.of("phone", "pad_ios", "pad_android").contains(s[1]) && s[2].equals("info")) return obj("groups", units);
         if (p.equals("auth/login") && post) return login(r);
         if (p.matches("auth/(login|logout)/log|read/ad") && post) return obj();
         if (p.equals("fcm/register") && post) {
