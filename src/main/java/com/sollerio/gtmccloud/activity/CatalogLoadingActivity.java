@@ -178,11 +178,13 @@ public class CatalogLoadingActivity extends AppCompatActivity {
 
         //縮放原圖(M狀態下)
         Bitmap bmp1 = BitmapFactory.decodeFile(filePath, options);
+        if (bmp1 == null) {
+            return;
+        }
 
         //裁切至最大張圖大小 (CATALOG預設兩張圖)
         Bitmap bmp2 = scaleCenterCrop(bmp1, bigH, bigW);
-        // A failed decode returns null, which scaleCenterCrop passes through, and this recycle
-        // then throws NullPointerException, which is not an IOException.
+        // A failed decode returns null and the file is then left as it is.
         bmp1.recycle();
 
         File file = new File(filePath);
@@ -204,6 +206,7 @@ public class CatalogLoadingActivity extends AppCompatActivity {
         // string.
         String outputFilePath = zipFilePath.substring(0,zipFilePath.lastIndexOf("/"))+"/"+zipFile.getName()+"_"+zipFile;
         ArrayList<String> filePathArrayList = new ArrayList<>();
+        File writingFile = null;
 
         try {
             /**
@@ -242,6 +245,7 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                 BufferedInputStream inputStream = new BufferedInputStream(z.getInputStream(entry));
                 int bufferSize = 4096;
                 byte[] buffer = new byte[bufferSize];
+                writingFile = outputFile;
                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, bufferSize);
 
@@ -253,14 +257,18 @@ public class CatalogLoadingActivity extends AppCompatActivity {
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 inputStream.close();
+                writingFile = null;
             }
 
             z.close();
 
         } catch (Exception e) {
-            // On any failure the paths gathered so far are returned, so the list may be partial
-            // and can include files that were not written.
-            return filePathArrayList;
+            // On any failure an incompletely written file is removed and an empty list is
+            // returned, so a later open extracts again.
+            if (writingFile != null) {
+                writingFile.delete();
+            }
+            return new ArrayList<>();
         }
         return filePathArrayList;
     }
