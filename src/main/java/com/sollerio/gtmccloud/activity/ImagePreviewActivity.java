@@ -107,6 +107,10 @@ public class ImagePreviewActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(false);
         setContentView(R.layout.activity_image_preview_photo);
         initData();
+        if (imgUrls == null || imgUrls.isEmpty()) {
+            finish();
+            return;
+        }
         initView();
     }
 
@@ -364,7 +368,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                             downloadImage.setImageResource(R.drawable.ic_delete);
                     });
                 }
-            } else {
+            } else if (fileIds != null) {
                 // Delete path: removes the cached file and its database row for this file id, then
                 // points the page back at its remote url.
                 AbstractDao<Table_Message_File, ?> daoFiles = DBManager.getInstance(getApplicationContext()).getMessageFileDao();
