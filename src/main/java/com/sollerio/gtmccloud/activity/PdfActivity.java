@@ -90,6 +90,9 @@ public class PdfActivity extends BaseActivity {
         }
         String newPath=s+title+format;
         File dstFile=new File(newPath);
+        if (dstFile.getAbsolutePath().equals(new File(filePath).getAbsolutePath())){
+            return dstFile;
+        }
         // On an IOException the trace is printed and the File is still returned, so callers may
         // get a missing or partial file.
         try {
