@@ -121,10 +121,11 @@ public class NoteRecyclerViewAdapter extends RecyclerView.Adapter<NoteRecyclerVi
 
 
             view.setOnClickListener((View v) -> {
-                if (null != mOnItemClickListener) {
+                int position = getAdapterPosition();
+                if (null != mOnItemClickListener && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition() returns NO_POSITION (-1) while the row is being removed
-                    // or rebound, which makes the get throw.
-                    mOnItemClickListener.onItmemClick(mData.get(getAdapterPosition()));
+                    // or rebound, so such a click is ignored.
+                    mOnItemClickListener.onItmemClick(mData.get(position));
                 }
             });
         }
