@@ -108,8 +108,9 @@ public class ThumbRecyclerViewAdapter extends RecyclerView.Adapter<ThumbRecycler
             image.setLayoutParams(params);
 
             view.setOnClickListener((View v) -> {
-                if (null != mOnItemClickListener) {
-                    mOnItemClickListener.onItmemClick(mPath.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (null != mOnItemClickListener && position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItmemClick(mPath.get(position));
                 }
             });
 
