@@ -88,7 +88,7 @@ public class ArchiveApiParser implements Runnable {
             call.enqueue(new Callback<ArchiveButtonBean>() {
                 @Override
                 public void onResponse(Call<ArchiveButtonBean> call, Response<ArchiveButtonBean> response) {
-                    if (response.body() != null && response.message().equals("OK")) {
+                    if (response.body() != null && response.isSuccessful()) {
                         Hawk.put("defaultMode", response.body().getBrowse());
                         new FilesTask(response).execute();
                     } else {
