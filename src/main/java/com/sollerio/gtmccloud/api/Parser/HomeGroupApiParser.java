@@ -268,6 +268,7 @@ public class HomeGroupApiParser implements Runnable {
                             unit.getTool_update_file_need_download() ||
                             unit.getTool_update_active_need_download() ||
                             unit.getTool_member_file_need_download() ||
+                            unit.getTool_member_logout_file_need_download() ||
                             unit.getTool_group_file_need_download()) {
                         needDownloadUnitData.add(unit);
                         isUpdate = true;
@@ -381,6 +382,9 @@ public class HomeGroupApiParser implements Runnable {
                 //endregion
             } catch (Exception exception) {
                 exception.printStackTrace();
+                if (onCallBackListener != null) {
+                    onCallBackListener.onApiCallBack("disconnect", null, null, false);
+                }
             }
             // The result string is not read anywhere.
             return "ok";
