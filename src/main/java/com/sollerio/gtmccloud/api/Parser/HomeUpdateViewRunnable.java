@@ -80,9 +80,9 @@ public class HomeUpdateViewRunnable implements Runnable {
     }
 
     /**
-     * Every unit binds all six of its files and every button binds its thumbnail, whatever their
-     * need-download flags say. So the number of tasks started can differ from totalCount, which
-     * counts only the flagged files.
+     * Every unit binds only its flagged files that have a link, and every button binds its
+     * thumbnail. So the number of tasks started can be lower than totalCount when a flagged file
+     * has no link.
      */
     private void init_download() {
         currentCount = 0;
@@ -99,31 +99,37 @@ public class HomeUpdateViewRunnable implements Runnable {
         // tag 1 only inside the unit branch.
         for (int i = 0; i < units.size(); i++) {
             Table_Unit unit = units.get(i);
+            if (unit.getBackground_need_download() && unit.getBackground_url() != null && !unit.getBackground_url().equals(""))
             builder.bind(unit.getBackground_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_BACKGROUND)
                     .addTag(3, unit)
                     .addTag(4, i);
+            if (unit.getTool_update_file_need_download() && unit.getTool_update_file_url() != null && !unit.getTool_update_file_url().equals(""))
             builder.bind(unit.getTool_update_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_UPDATE)
                     .addTag(3, unit)
                     .addTag(4, i);
+            if (unit.getTool_update_active_need_download() && unit.getTool_update_active_file_url() != null && !unit.getTool_update_active_file_url().equals(""))
             builder.bind(unit.getTool_update_active_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_UPDATE_ACTIVITY)
                     .addTag(3, unit)
                     .addTag(4, i);
+            if (unit.getTool_member_file_need_download() && unit.getTool_member_file_url() != null && !unit.getTool_member_file_url().equals(""))
             builder.bind(unit.getTool_member_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_MEMBER)
                     .addTag(3, unit)
                     .addTag(4, i);
+            if (unit.getTool_member_logout_file_need_download() && unit.getTool_member_logout_file_url() != null && !unit.getTool_member_logout_file_url().equals(""))
             builder.bind(unit.getTool_member_logout_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_MEMBER_LOGOUT)
                     .addTag(3, unit)
                     .addTag(4, i);
+            if (unit.getTool_group_file_need_download() && unit.getTool_group_file_url() != null && !unit.getTool_group_file_url().equals(""))
             builder.bind(unit.getTool_group_file_url())
                     .addTag(0, TYPE_UNIT)
                     .addTag(1, UNIT_GROUP)
@@ -159,6 +165,11 @@ public class HomeUpdateViewRunnable implements Runnable {
 
             }
         }).build();
+        // A queue with no task never ends, so with nothing bound the update finishes here.
+        if (downloadContext.getTasks().length == 0) {
+            postHandler(true);
+            return;
+        }
         speedCalculator = new SpeedCalculator();
         downloadContext.startOnParallel(listener);
     }
@@ -190,7 +201,7 @@ public class HomeUpdateViewRunnable implements Runnable {
         }
 
         // currentCount only moves in taskEnd, so the fraction rises one finished file at a time,
-        // not with bytes. When more tasks run than were counted, it can go past 1.
+        // not with bytes.
         @Override
         public void progress(@NonNull DownloadTask downloadTask, long l, long l1) {
 
@@ -209,9 +220,9 @@ public class HomeUpdateViewRunnable implements Runnable {
             if ((int) downloadTask.getTag(0) == TYPE_UNIT) {
                 final Table_Unit unit = (Table_Unit) downloadTask.getTag(3);
 
-                // A task without a file keeps its need-download flag, so it will be fetched again
-                // next run.
-                if (downloadTask.getFile() != null) {
+                // A task that did not complete or has no file keeps its need-download flag, so it
+                // will be fetched again next run.
+                if (endCause == EndCause.COMPLETED && downloadTask.getFile() != null) {
                     if ((int) downloadTask.getTag(1) == UNIT_BACKGROUND) {
                         if (downloadTask.getFile().getPath() != null) {
                             unit.setBackground_path(downloadTask.getFile().getPath());
