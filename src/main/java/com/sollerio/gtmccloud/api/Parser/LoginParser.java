@@ -27,11 +27,16 @@ public class LoginParser {
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 if (response.isSuccessful()) {// 回應 200-300
 
-                    // Reads the body before the null check on the next line, so an empty body on a
-                    // success code throws here rather than reporting "disconnect".
+                    // An empty body on a success code is reported as "disconnect".
+                    if (response.body() == null) {
+                        if (onCallBackListener != null) {
+                            onCallBackListener.onApiCallBack("disconnect", null, null, null, null, null, null);
+                        }
+                        return;
+                    }
                     if (response.body().getToken() != null) {
                         //登入成功
-                        if (response.body() == null || !response.message().equals("OK")) {
+                        if (response.body() == null) {
                             if (onCallBackListener != null) {
                                 onCallBackListener.onApiCallBack("disconnect", null, null, null, null, null, null);
                             }
