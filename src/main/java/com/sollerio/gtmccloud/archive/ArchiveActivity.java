@@ -96,6 +96,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
   public static HashMap<Long, DownloadProgreesData> url_progressMap;
   public static HashMap<Long, Long> unzip_progressMap;
+  private HashMap<Long, DownloadProgreesData> ownUrlProgressMap;
+  private HashMap<Long, Long> ownUnzipProgressMap;
   private ArchiveApiParser archiveApiRunnable;
   private SettingController settingController;
   ActivityArchiveBinding binding;
@@ -215,8 +217,8 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
     // The same array is shared by reference with SettingController and ArchiveAdapter, so their
     // changes are seen here.
     heart_filters = new boolean[2];
-    url_progressMap = new HashMap<>();
-    unzip_progressMap = new HashMap<>();
+    url_progressMap = ownUrlProgressMap = new HashMap<>();
+    unzip_progressMap = ownUnzipProgressMap = new HashMap<>();
     fileDao = DBManager.getInstance(this).getFileDao();
 
     firstName = getIntent().getStringExtra("archive_title");
@@ -606,19 +608,20 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
 
   @Override
   protected void onDestroy() {
-    // The stored filter keys and the static progress maps are cleared on a background thread.
+    // The stored filter keys are deleted on a background thread. The static progress maps are
+    // cleared here, only while they still belong to this instance.
     // Anything reading url_progressMap or unzip_progressMap later must allow for null.
+    if (url_progressMap != null && url_progressMap == ownUrlProgressMap) {
+      url_progressMap.clear();
+      url_progressMap = null;
+    }
+    if (unzip_progressMap != null && unzip_progressMap == ownUnzipProgressMap) {
+      unzip_progressMap.clear();
+      unzip_progressMap = null;
+    }
     new Thread(() -> {
       for (int i = 0; i < filterKeys.length; i++) {
         Hawk.delete(filterKeys[i]);
-      }
-      if (url_progressMap != null) {
-        url_progressMap.clear();
-        url_progressMap = null;
-      }
-      if (unzip_progressMap != null) {
-        unzip_progressMap.clear();
-        unzip_progressMap = null;
       }
     }).start();
 
@@ -646,7 +649,9 @@ public class ArchiveActivity extends BaseActivity implements SettingController.o
   @Override
   protected void onResume() {
     super.onResume();
-    archiveAdapter.notifyDataSetChanged();
+    if (archiveAdapter != null) {
+      archiveAdapter.notifyDataSetChanged();
+    }
   }
 
   @Override
