@@ -441,8 +441,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
                 settingController.setSettingDialog(true, mDrawerLayout, fileDao);
             });
             archiveActionPage.show(ft, "dialog");
-            // Returning false leaves the long click unconsumed.
-            return false;
+            // Returning true consumes the long click.
+            return true;
         }
     };
 
@@ -1260,7 +1260,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
             holder.download.setVisibility(View.GONE);
             // A folder picks up a new thumbnail silently, and the change is kept only in memory,
             // not written back to the database.
-            if (!element.getOld_thumbnail_url().equals(element.getThumbnail_url())) {
+            if (!TextUtils.equals(element.getOld_thumbnail_url(), element.getThumbnail_url())) {
                 element.setThumbnail_path(null);
                 element.setOld_thumbnail_url(element.getThumbnail_url());
             }
@@ -1306,7 +1306,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
 
                 holder.status = 2;
                 if (holder.state != null) {
-                    holder.line.setVisibility(View.INVISIBLE);
+                    if (holder.line != null)
+                        holder.line.setVisibility(View.INVISIBLE);
                     holder.state.setVisibility(View.VISIBLE);
                     holder.state.setImageResource(R.drawable.archive_btn_refresh);
                     holder.progress.setVisibility(View.INVISIBLE);
