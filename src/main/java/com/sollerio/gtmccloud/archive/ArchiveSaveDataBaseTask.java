@@ -202,6 +202,7 @@ public class ArchiveSaveDataBaseTask extends AsyncTask<ArchiveButtonBean, Long, 
             if (t.getType().equals("folder")) {
                 clearFolder(t);
             } else {
+                t.setIsAlive(false);
                 clearFile(t);
             }
         }
