@@ -120,6 +120,10 @@ public class FileDownloadRunnable implements Runnable{
                 // Any 2xx counts as success, including 206 for a ranged reply. Other codes write
                 // nothing and fall through to the finally block.
                 if (response.code() / 100 == 2) {
+                    // A plain 200 carries the whole body, so the file is rewritten from the start.
+                    if (response.code() == 200) {
+                        progress = 0;
+                    }
                     BufferedInputStream in = new BufferedInputStream(response.body().byteStream());
                     if(fileName.contains("files/attachments/")){
                         file = new File(fileName);
@@ -175,7 +179,8 @@ public class FileDownloadRunnable implements Runnable{
                 }
                 else{
                     //下載失敗
-
+                    response.close();
+                    EventBus.getDefault().post(new ArchiveDownLoadEvent(table_file.getId(), table_file.getFile_id(), table_file.getFile_url(), FileDownload_ENDED,-1,-1,"",true,table_file.getFile_extension(),table_file.getFile_path()));
                 }
 
             } catch (IOException e) {
