@@ -274,7 +274,7 @@ public class FileViewPagerAdapter extends PagerAdapter {
                     .apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
-        }else {
+        }else if (textView != null) {
             // Checked in order, so a URL containing ".pdf" gets the PDF label even if it also
             // matches a later extension. If nothing matches, the label stays empty.
             if (url.contains(".pdf")) {
