@@ -68,17 +68,21 @@ public class HomeAdapter extends MultipleItemRvAdapter<DataItem, BaseViewHolder>
 
     /**
      * When a row detaches, the image loads for the positions five above and five below are
-     * cancelled, which frees rows far from the visible one. For example, when row 12 detaches, the
-     * loads of rows 7 and 17 are cleared.
+     * cancelled, which frees rows far from the visible one; a row that is still visible is
+     * skipped. For example, when row 12 detaches, the loads of rows 7 and 17 are cleared.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
-        if (glideTargets.get(holder.getAdapterPosition()-5)!=null){
+        if (glideTargets.get(holder.getAdapterPosition()-5)!=null
+                && (holder.getAdapterPosition()-5 < layoutManager.findFirstVisibleItemPosition()
+                || holder.getAdapterPosition()-5 > layoutManager.findLastVisibleItemPosition())){
             for (int i=0;i<glideTargets.get(holder.getAdapterPosition()-5).size();i++){
                 Glide.with(fragment).clear(glideTargets.get(holder.getAdapterPosition()-5).get(i));
             }
         }
-        if (glideTargets.get(holder.getAdapterPosition()+5)!=null){
+        if (glideTargets.get(holder.getAdapterPosition()+5)!=null
+                && (holder.getAdapterPosition()+5 < layoutManager.findFirstVisibleItemPosition()
+                || holder.getAdapterPosition()+5 > layoutManager.findLastVisibleItemPosition())){
             for (int i=0;i<glideTargets.get(holder.getAdapterPosition()+5).size();i++){
                 Glide.with(fragment).clear(glideTargets.get(holder.getAdapterPosition()+5).get(i));
             }
