@@ -85,9 +85,12 @@ public class GetCommentApiParser implements Runnable {
 
             }
 
-            // Transport failures, including cancel, are silently dropped here.
+            // Cancelled calls are silently dropped here; other transport failures go to failure.
             @Override
             public void onFailure(Call<CommentBean> call, Throwable t) {
+                if(!call.isCanceled() && onCallBackListener != null){
+                    onCallBackListener.failure();
+                }
             }
         });
 
