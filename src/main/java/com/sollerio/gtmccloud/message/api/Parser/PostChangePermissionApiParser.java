@@ -98,9 +98,13 @@ public class PostChangePermissionApiParser implements Runnable {
             @Override
             public void onResponse(@NonNull Call<PostCommentBean> call, Response<PostCommentBean> response) {
 
-                // Any HTTP response, including error codes, is reported as success; only transport
+                // Only a successful HTTP status is reported as success; error codes and transport
                 // failures reach fail.
-                mCallBack.success();
+                if (response.isSuccessful()) {
+                    mCallBack.success();
+                } else {
+                    mCallBack.fail();
+                }
 
             }
 
