@@ -85,9 +85,12 @@ public class PostChangeStatusParser implements Runnable {
 
             }
 
-            // Transport failures produce no callback.
+            // Transport failures are reported as failure.
             @Override
             public void onFailure(Call<PostChangeStatusBean> call, Throwable t) {
+                if(onCallBackListener!=null) {
+                    onCallBackListener.failure();
+                }
             }
         });
 
