@@ -77,14 +77,19 @@ public class PostCommentApiParser implements Runnable {
         call.enqueue(new Callback<PostCommentBean>() {
             @Override
             public void onResponse(@NonNull Call<PostCommentBean> call, Response<PostCommentBean> response) {
-                    // Every HTTP response, error codes included, is reported as "isSuccess"; the
-                    // listener must be set first since it is not null-checked.
-                    onCallBackListener.onApiCallBack("isSuccess");
+                    // Only a successful HTTP response is reported as "isSuccess", otherwise the status
+                    // code is passed; the listener must be set first since it is not null-checked.
+                    if (response.isSuccessful()) {
+                        onCallBackListener.onApiCallBack("isSuccess");
+                    } else {
+                        onCallBackListener.onApiCallBack(String.valueOf(response.code()));
+                    }
             }
 
-            // Transport failures are dropped, so the listener gets no call.
+            // Transport failures pass the error message to the listener.
             @Override
             public void onFailure(Call<PostCommentBean> call, Throwable t) {
+                onCallBackListener.onApiCallBack(String.valueOf(t.getMessage()));
             }
         });
 

@@ -157,6 +157,10 @@ public class CommentArticleFragment extends BaseSwipeBackFragment {
         PostCommentApiParser parser = new PostCommentApiParser(_mActivity, String.valueOf(threadId), text, groupIds, peopleIds);
         parser.setCallBackListener(result -> {
             if (getView() == null) return;
+            if (!result.equals("isSuccess")) {
+                T.showShort(_mActivity, getString(R.string.message_fail));
+                return;
+            }
             commentEdit.setText("");
             hideKeyboard();
             scrollToEnd = true;

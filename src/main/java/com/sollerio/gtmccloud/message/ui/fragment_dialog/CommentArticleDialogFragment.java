@@ -202,6 +202,10 @@ public class CommentArticleDialogFragment extends DialogFragment {
         PostCommentApiParser parser = new PostCommentApiParser(getActivity(), String.valueOf(threadId), text, groupIds, peopleIds);
         parser.setCallBackListener(result -> {
             if (getView() == null) return;
+            if (!result.equals("isSuccess")) {
+                T.showShort(getActivity(), getString(R.string.message_fail));
+                return;
+            }
             commentEdit.setText("");
             InputMethodManager manager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (manager != null) {
