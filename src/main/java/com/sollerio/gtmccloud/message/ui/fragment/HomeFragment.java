@@ -2,6 +2,7 @@ package com.sollerio.gtmccloud.message.ui.fragment;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -527,9 +528,9 @@ public class HomeFragment extends BaseMainFragment {
      * own repeated parameter, and empty or unset filters are left out.
      */
     public void runListingAPI(){
-        String api = "tw/threads?token="+Hawk.get("token");
+        String api = (((String) Hawk.get("now_unit_lang","")).equals("tw")?"tw":"en")+"/threads?token="+Hawk.get("token");
         if(searchKeyword!=null && !searchKeyword.equals("")){
-            api += "&search="+searchKeyword;
+            api += "&search="+Uri.encode(searchKeyword);
         }
         if(selectedGroups!=null){
             for(Permission group:selectedGroups){
