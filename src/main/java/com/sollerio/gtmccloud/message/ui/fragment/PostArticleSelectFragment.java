@@ -122,6 +122,9 @@ public class PostArticleSelectFragment extends BaseSwipeBackFragment {
                 layout_people.setVisibility(View.VISIBLE);
             }else{
                 loadingView.setVisibility(View.VISIBLE);
+                // A failed request leaves no parser, so choosing private asks for the people again.
+                if (getCreateApiParser == null)
+                    runCreateApi();
             }
 
             checkBox_public.setClickable(false);
@@ -216,7 +219,12 @@ public class PostArticleSelectFragment extends BaseSwipeBackFragment {
             }
             @Override
             public void failure() {
-
+                getCreateApiParser = null;
+                if (getActivity() != null){
+                    if (loadingView != null)
+                        loadingView.setVisibility(View.INVISIBLE);
+                    T.showShort(getActivity().getApplicationContext(),getActivity().getText(R.string.Message_please_connect_to_internet));
+                }
             }
         });
         getCreateApiParser.run();
