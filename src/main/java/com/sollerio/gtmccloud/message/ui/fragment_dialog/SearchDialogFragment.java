@@ -69,6 +69,10 @@ public class SearchDialogFragment extends DialogFragment {
     ArrayList<Permission> selectedGroups = new ArrayList<>();
     ArrayList<Permission> selectedPeople = new ArrayList<>();
 
+    // Used by the system when it recreates the dialog. The filters then start empty.
+    public SearchDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SearchDialogFragment(String keyword, ArrayList<Permission> selectedGroups, ArrayList<Permission> selectedPeople,String startDate,String endDate,int statusIndex) {
 
