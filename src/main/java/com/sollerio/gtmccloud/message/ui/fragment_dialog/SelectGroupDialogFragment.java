@@ -57,6 +57,10 @@ public class SelectGroupDialogFragment extends DialogFragment {
         this.groups.addAll(groups);
     }
 
+    public SelectGroupDialogFragment() {
+        this.groups = new ArrayList<>();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -181,9 +185,10 @@ public class SelectGroupDialogFragment extends DialogFragment {
         backButton.setOnClickListener(v -> dismiss());
 
         finishButton.setOnClickListener(v -> {
-            // This throws a NullPointerException if setCallBackListener was never called.
+            // A dialog the system recreated has no listener, so it only closes.
             // Afterwards groups is set to null, so none of the handlers that use it may run again.
-            onCallBackListener.onApiCallBack(groups);
+            if (onCallBackListener != null)
+                onCallBackListener.onApiCallBack(groups);
             groups = new ArrayList<>();
             groups.clear();
             groups = null;
