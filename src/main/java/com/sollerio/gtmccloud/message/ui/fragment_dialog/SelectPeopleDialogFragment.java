@@ -54,6 +54,10 @@ public class SelectPeopleDialogFragment extends DialogFragment {
         this.permissions.addAll(permissions);
     }
 
+    public SelectPeopleDialogFragment() {
+        this.permissions = new ArrayList<>();
+    }
+
     private void setOnClick() {
         cancelButton.setOnClickListener(v-> dismiss());
 
