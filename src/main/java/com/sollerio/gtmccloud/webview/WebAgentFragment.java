@@ -88,6 +88,8 @@ public class WebAgentFragment extends AgentFragment {
                         "if (typeof(document.getElementById('app_pro')) != 'undefined' && document.getElementById('app_pro') != null){document.getElementById('app_pro').innerHTML = '';} " +
                         "void 0");
                 new Handler().postDelayed(() -> mAgentWeb.getWebCreator().getWebView().setVisibility(View.VISIBLE), 300);
+            } else {
+                mAgentWeb.getWebCreator().getWebView().setVisibility(View.VISIBLE);
             }
         }
 
@@ -226,16 +228,15 @@ public class WebAgentFragment extends AgentFragment {
                     ProgressDialogFragment dialogFragment = new ProgressDialogFragment(getUrl(), mBinding.getFileId(), "", mBinding.getIsMessageMode());
                     dialogFragment.show(fragmentTransaction, "progress_dialog");
                     dialogFragment.setCallBackListener(path -> {
-                        // The path and the downloaded flag are stored before the null and empty
-                        // checks. So a failed download still leaves isDownload true, with a null
-                        // or empty path.
-                        WebAgentFragment.this.path = path;
-                        mBinding.setIsDownload(true);
+                        // The path and the downloaded flag are stored only after the null and
+                        // empty checks pass.
                         if (path == null) {
                             return;
                         } else if (path.equals("")) {
                             return;
                         }
+                        WebAgentFragment.this.path = path;
+                        mBinding.setIsDownload(true);
                         Log.d("path1",path);
                         // The FileProvider authority is the package name, so the provider declared
                         // for this app must use that same authority.
@@ -329,9 +330,12 @@ public class WebAgentFragment extends AgentFragment {
                 }
                 ProgressDialogFragment dialogFragment = new ProgressDialogFragment(getUrl(), mBinding.getFileId(), mBinding.getFileMime(), mBinding.getIsMessageMode());
                 dialogFragment.show(fragmentTransaction, "progress_dialog");
-                // Unlike the share path, this callback stores whatever path it receives and sets
-                // the flag, with no null check.
+                // Like the share path, this callback stores the path and sets the flag only for a
+                // non-null, non-empty path.
                 dialogFragment.setCallBackListener(path -> {
+                    if (path == null || path.equals("")) {
+                        return;
+                    }
                     WebAgentFragment.this.path = path;
                     mBinding.setIsDownload(true);
                 });
@@ -387,15 +391,20 @@ public class WebAgentFragment extends AgentFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(ArchiveDownLoadEvent event) {
-        // Only type 201 is handled. This expects loadingDialog and shareIntent to have been
-        // created earlier, since both are used without being set here.
+        // Only type 201 is handled. loadingDialog and shareIntent are used only if they were
+        // created earlier, since neither is set here.
         if (event.getType() == 201) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             mBinding.setIsDownload(true);
             path = event.getFile_path();
 
             // 返回 RESULT_OK 给调用方
             getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+            if (shareIntent == null) {
+                return;
+            }
             Uri SCREEN_URI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), new File(path));
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, mBinding.getTitleName());
             shareIntent.putExtra(Intent.EXTRA_STREAM, SCREEN_URI);
