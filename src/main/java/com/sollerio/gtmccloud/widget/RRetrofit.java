@@ -25,8 +25,8 @@ public abstract class RRetrofit {
         // 设置日志级别
         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies, headers included.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps request and response headers and bodies out of the device log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = builder2.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
