@@ -71,6 +71,7 @@ public class CatalogLoadingRunnable implements Runnable {
         // throws.
         unzipDir = file_path.substring(0, file_path.lastIndexOf("/")) + "/" + file_path.substring(file_path.lastIndexOf("/") + 1, file_path.lastIndexOf("."));
         ArrayList<String> filePathArrayList = new ArrayList<>();
+        File writingFile = null;
         try {
             ZipFile zipfile = new ZipFile(zip);
             new File(unzipDir).mkdirs();
@@ -103,11 +104,6 @@ public class CatalogLoadingRunnable implements Runnable {
                         file = new File(unzipDir, entryName);
                     }
                     Log.e("path", "" + file.getAbsolutePath());
-                    // An existing target is skipped and also left out of the returned list, so
-                    // re-extracting into a populated folder returns fewer images.
-                    if (file.exists())
-                        continue;
-
                     String fileType = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);
 
                     // Only top-level jpg/png files become pages. Everything routed into info/ is
@@ -117,9 +113,14 @@ public class CatalogLoadingRunnable implements Runnable {
                         filePathArrayList.add(file.getAbsolutePath());
                     }
 
+                    // An existing target is still listed but is not written again.
+                    if (file.exists())
+                        continue;
+
                     BufferedInputStream in = new BufferedInputStream(zipfile.getInputStream(entry));
                     int c;
                     byte[] data = new byte[4096];
+                    writingFile = file;
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedOutputStream dest = new BufferedOutputStream(fos, 4096);
                     while ((c = in.read(data, 0, 4096)) != -1) {
@@ -128,12 +129,18 @@ public class CatalogLoadingRunnable implements Runnable {
                     dest.flush();
                     dest.close();
                     in.close();
+                    writingFile = null;
                 }
             }
             zipfile.close();
         } catch (Exception e) {
-            // Any failure ends extraction early and returns whatever paths were collected so far.
+            // Any failure ends extraction early, removes an incompletely written file and returns
+            // an empty list.
             Log.e("ERROR: ", e.getMessage() + "");
+            if (writingFile != null) {
+                writingFile.delete();
+            }
+            filePathArrayList.clear();
         }
         return filePathArrayList;
     }
