@@ -162,6 +162,8 @@ public class PageFlipView extends GLSurfaceView implements GLSurfaceView.Rendere
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         try {
+            renderLock.lock();
+
             // Auto page follows double view here, replacing the preference read in init.
             pageFlip.enableAutoPage(isDoubleView);
             // Uses the size from setSize, not the surface arguments, so setSize must be called
@@ -192,6 +194,9 @@ public class PageFlipView extends GLSurfaceView implements GLSurfaceView.Rendere
         }
         catch (PageFlipException e){
             Log.e(TAG, "Failed to run PageFlipFlipRender:onSurfaceChanged");
+        }
+        finally {
+            renderLock.unlock();
         }
     }
 
