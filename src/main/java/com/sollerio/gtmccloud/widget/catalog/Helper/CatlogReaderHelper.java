@@ -754,9 +754,9 @@ public class CatlogReaderHelper {
                             }
                         } else {
                             if (mPageFlipView != null) {
-                                // Finger up is passed in raw screen coordinates, unlike down and
-                                // move, which are made local to the flip view.
-                                mPageFlipView.onFingerUp(motionEvent.getX(), motionEvent.getY());
+                                // Finger up is made local to the flip view, like down and move.
+                                mPageFlipView.onFingerUp(motionEvent.getX() - mViewSizeConfig.left,
+                                        motionEvent.getY() - mViewSizeConfig.top);
                             }
                         }
                         // Hotspot taps are only checked when not flipping. A release that ended a
@@ -797,9 +797,9 @@ public class CatlogReaderHelper {
                             float pointY = (motionEvent.getY() + distanceDy) / scale;
 
                             // pageHashMap is keyed by the catalogue's page number, which is
-                            // mPageNo + 1. Nothing is tested when that page has no hotspots, even
-                            // if the left page of a spread has some.
-                            if (pageHashMap.get(mPageNo + 1) != null) {
+                            // mPageNo + 1. Nothing is tested when neither that page nor the left
+                            // page of a spread has hotspots.
+                            if (pageHashMap.get(mPageNo + 1) != null || pageHashMap.get(mPageNo) != null) {
                                 List<InfoBean.ObjectBean> pageBeans;
                                 float pageOffsetX = 0;
                                 float offset = 0;
@@ -877,7 +877,7 @@ public class CatlogReaderHelper {
                                                     } catch (ClassNotFoundException e) {
                                                         e.printStackTrace();
                                                     }
-                                                } else if (lastName.equals("png") || lastName.equals("jpg") || lastName.equals("jepg") || lastName.equals("gif")) {
+                                                } else if (lastName.equals("png") || lastName.equals("jpg") || lastName.equals("jpeg") || lastName.equals("gif")) {
                                                     ArrayList<UserViewInfo> infos = new ArrayList<>();
                                                     Rect rect = new Rect();
                                                     //rang=(l,t,r,b);分别代表相对于原点（左，上，右，下）
