@@ -222,6 +222,10 @@ public class MenuAnimationHelper {
         // so positions are measured again.
         if (itemOffsetY[itemOffsetY.length - 1] == 0) {
             init();
+            for (View view : mItemBtns) {
+                view.setTranslationX(0);
+                view.setTranslationY(0);
+            }
         }
         mIsOpen = false;
         AnimatorSet set = new AnimatorSet();
