@@ -69,7 +69,7 @@ public class CatalogPopLayout extends RelativeLayout implements View.OnTouchList
                 addVideo(filePath);
             } else if (fileExtension.equals("pdf")) {
                 addPDF(filePath);
-            }else if (fileExtension.equals("jpg")||fileExtension.equals("png")||fileExtension.equals("jepg")||fileExtension.equals("gif")) {
+            }else if (fileExtension.equals("jpg")||fileExtension.equals("png")||fileExtension.equals("jpeg")||fileExtension.equals("gif")) {
                 addImage(filePath);
             }
         }catch (Exception e){
@@ -131,7 +131,7 @@ public class CatalogPopLayout extends RelativeLayout implements View.OnTouchList
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
-            }else if (fileExtension.equals("png")||fileExtension.equals("jpg")||fileExtension.equals("jepg")||fileExtension.equals("gif")) {
+            }else if (fileExtension.equals("png")||fileExtension.equals("jpg")||fileExtension.equals("jpeg")||fileExtension.equals("gif")) {
                 ArrayList list = new ArrayList();
                 Rect rect = new Rect();
                 // Moves the rect up 52 dp so the preview opens from where the image sits on
