@@ -37,6 +37,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView  {
     int currentPage = 0;
     private LinearLayout layout;
     int scrollInterval = 2000;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private Runnable runnable = new Runnable() {
         public void run() {
             // Integer division: width 1000 with 3 per screen gives 333 px per image.
@@ -118,12 +119,13 @@ public class HorizontalAutoScrollView extends HorizontalScrollView  {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // init adds children on every attach, so reattaching the same view adds a second row of
-        // images.
-        init();
+        // init adds the children only on the first attach; a reattached view keeps its row.
+        if (layout == null) {
+            init();
+        }
         setHorizontalScrollBarEnabled(false);
         setFocusable(false);
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int newScrollX = getScrollX();
@@ -131,17 +133,17 @@ public class HorizontalAutoScrollView extends HorizontalScrollView  {
                 // continues from where the user left it.
                 currentPage = newScrollX / (width / division_num);
             }
-        });
+        };
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         handler.postDelayed(runnable, 500);
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDetachedFromWindow();
-        // After detach handler is null, so touch or focus events arriving afterwards would throw.
+        // Auto-scroll stops while detached and restarts on the next attach.
         handler.removeCallbacks(runnable);
-        handler = null;
-        runnable = null;
     }
 
     @Override
@@ -164,6 +166,7 @@ public class HorizontalAutoScrollView extends HorizontalScrollView  {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 300);
         } else {
             handler.removeCallbacks(runnable);
