@@ -72,8 +72,6 @@ public class Surround360View extends AppCompatImageView implements View.OnTouchL
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(runnable);
-        handler = null;
-        runnable = null;
     }
 
     @Override
@@ -130,6 +128,7 @@ public class Surround360View extends AppCompatImageView implements View.OnTouchL
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 300);
         } else {
             handler.removeCallbacks(runnable);
