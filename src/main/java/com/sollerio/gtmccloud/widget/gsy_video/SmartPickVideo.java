@@ -121,7 +121,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                         .frame(1000000)
                         .centerCrop()
                         .placeholder(R.drawable.image_placeholder)
-                        .timeout(5)
+                        .timeout(5 * 1000)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                 ).listener(new RequestListener<Drawable>() {
             @Override
