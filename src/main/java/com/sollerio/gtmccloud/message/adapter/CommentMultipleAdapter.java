@@ -47,6 +47,18 @@ public class CommentMultipleAdapter extends MultipleItemRvAdapter<LatestItem, Ba
         mProviderDelegate.registerProvider(new MessageCommentImageItemProvider(activity,layoutManager,this));
     }
 
+    /**
+     * The position of the comment with this id, or -1 once the list no longer holds it.
+     */
+    public int indexOfComment(int id){
+        for (int i=0;i<getData().size();i++){
+            if (getData().get(i).getId()==id){
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     protected int getViewType(LatestItem latestItem) {
         // A null or empty file list counts as plain text; only the first file decides the type of

@@ -58,9 +58,8 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
 
     @Override
     public void convert(BaseViewHolder helper, LatestItem data, int position) {
-        // data.getUser() is dereferenced before the avatar's null check, so a null user fails
-        // here.
-        helper.setText(R.id.tv_name, data.getUser().getName());
+        // A comment with no user shows an empty name.
+        helper.setText(R.id.tv_name, data.getUser()!=null?data.getUser().getName():"");
         helper.setText(R.id.tv_content, data.getBody());
         if (data.getCreatedAt()!=null&&!data.getCreatedAt().equals("")){
             String date_final=MessageTools.formatDate(activity,data.getCreatedAt());
@@ -116,10 +115,12 @@ public class MessageCommentTextItemProvider extends BaseItemProvider<LatestItem,
                             if (StaticMethodPack.isPad(activity)){
                                 EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());
                             }
-                            // Removes by the position captured when the menu opened. The full
-                            // refresh that follows rebinds all rows, so the positions held by
-                            // other open menus stay in step with the list.
-                            adapter.remove(position);
+                            // Removes the row that currently holds this comment, since the list
+                            // may have changed after the menu opened.
+                            int index=adapter.indexOfComment(id);
+                            if (index>=0){
+                                adapter.remove(index);
+                            }
                             adapter.notifyDataSetChanged();
                             loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                         }
