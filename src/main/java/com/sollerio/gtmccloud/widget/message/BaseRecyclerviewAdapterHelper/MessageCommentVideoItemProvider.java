@@ -52,7 +52,7 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
 
     /**
      * Shows the copy/delete bubble anchored under the pressed row; id is the comment sent to the
-     * delete request and position the adapter row removed on success.
+     * delete request, and on success its row is found again by that id.
      */
     private void popView(View popView,int id,int position){
         CommentLongClickPopupView popupView = (CommentLongClickPopupView)
@@ -77,14 +77,11 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
                     new DeleteCommentMessageApiParser(activity, id, new DeleteCommentMessageApiParser.RequestCallBack() {
                         @Override
                         public void success() {
-                            // The row is removed only when the network is reachable at callback
-                            // time; otherwise the success message shows but the list keeps the
-                            // comment.
-                            if (StaticMethodPack.isNetworkConnecting(activity)){
-                                // position is the one captured at long-click time, so it must
-                                // still point at the same row when the delete finishes.
-                                commentAdapter.remove(position);
-                            }
+                            // position is the one captured at long-click time and may be stale,
+                            // so the row is looked up again by its comment id.
+                            int current = commentAdapter.indexOfComment(id);
+                            if (current >= 0)
+                                commentAdapter.remove(current);
                             dialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                             // On pads the success event is posted on both outcomes, the same event
                             // the cancel button posts, so listeners treat it as the end of the
