@@ -112,9 +112,8 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
         // Any exception while binding is swallowed, so a bad item leaves the row partly bound (old
         // text, listeners or pager from a recycled view) instead of crashing the list.
         try {
-            // getAuthor() is dereferenced here before the null check below, so a null author
-            // throws at this line and the rest of the row is skipped by the catch.
-            helper.setText(R.id.tv_name, data.getAuthor().getName());
+            // A null author shows an empty name.
+            helper.setText(R.id.tv_name, data.getAuthor() != null ? data.getAuthor().getName() : "");
             helper.setText(R.id.tv_time, MessageTools.formatDate(homeFragment.getActivity(), data.getCreatedAt()));
             helper.setText(R.id.tv_title, data.getSubject());
             ImageView avatar = helper.itemView.findViewById(R.id.avatar);
@@ -171,7 +170,8 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
             ellipsizeTextView.setEllipsizeText(CollapseString, 1);
             ellipsizeTextView.setMaxLines(3);
             ellipsizeTextView.setTextColor(0xff484848); //設置原文字顏色
-            // The body is only set when present, so a null body leaves text from a recycled row.
+            // The body is cleared first so that a null body does not leave text from a recycled row.
+            ellipsizeTextView.setText("");
             if (data.getMessage() != null) {
                 if (data.getMessage().getBody() != null) {
                     ellipsizeTextView.setText(data.getMessage().getBody());
@@ -210,12 +210,13 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                 viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, ruler.getW(96) * 9 / 14));
             }
             viewPager.setOffscreenPageLimit(1);
+            // The adapter is cleared first so that a post without files does not keep a recycled
+            // row's pages.
+            viewPager.setAdapter(null);
 
 
             if (data.getMessage() != null) {
                 if (data.getMessage().getFiles() != null) {
-                    // When there are no files, the pager keeps whatever adapter a recycled row
-                    // left on it.
                     if (data.getMessage().getFiles().size() > 0) {
                         List<FilesItem> allPictureItem = data.getMessage().getFiles();
                         targetsMap.put(position, new ArrayList<>());
