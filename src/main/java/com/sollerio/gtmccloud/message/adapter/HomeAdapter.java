@@ -67,6 +67,18 @@ public class HomeAdapter extends MultipleItemRvAdapter<DataItem, BaseViewHolder>
     }
 
     /**
+     * The position of the post with this id, or -1 once the list no longer holds it.
+     */
+    public int indexOfItem(int id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * When a row detaches, the image loads for the positions five above and five below are
      * cancelled, which frees rows far from the visible one; a row that is still visible is
      * skipped. For example, when row 12 detaches, the loads of rows 7 and 17 are cleared.

@@ -110,14 +110,13 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
 
                 Fragment fragmentx = fragment;
                 // The callback can arrive after the screen is gone, so the row is removed only
-                // while the fragment still has an activity. It is also skipped when the network is
-                // down at that moment.
+                // while the fragment still has an activity.
                 if (fragmentx != null) {
                     if (!(fragmentx.getActivity() == null)) {
-                        if (StaticMethodPack.isNetworkConnecting(mContext)) {
-                            // Removes by the position captured at bind time; if earlier rows
-                            // changed since then, this index can point at a different row.
-                            homeAdapter.remove(position);
+                        // Looks the row up by id, since earlier rows may have changed since bind.
+                        int index = homeAdapter.indexOfItem(id);
+                        if (index >= 0) {
+                            homeAdapter.remove(index);
                         }
                     }
                 }
@@ -309,9 +308,10 @@ public class MessageMainTextItemProvider extends BaseItemProvider<DataItem, Base
         // avatar load below is skipped.
         if (data.getAuthor() != null) {
             nameString = data.getAuthor().getName();
-            // The avatar is dereferenced here without a null check, though the Glide call below
-            // does check it.
-            avatarImageSrc = data.getAuthor().getAvatar().getPublicUrl();
+            // The avatar may be missing, in which case the source stays blank.
+            if (data.getAuthor().getAvatar() != null) {
+                avatarImageSrc = data.getAuthor().getAvatar().getPublicUrl();
+            }
             Title = data.getSubject();
             Date = MessageTools.formatDate(fragment.getActivity(), data.getCreatedAt());
             if (data.getMessage() != null && data.getMessage().getBody() != null) {
