@@ -174,6 +174,7 @@ public class ImageOverlayView extends RelativeLayout {
                 newState = 0;
             } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                 closeSheetBehavior();
+                mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 newState = BottomSheetBehavior.STATE_COLLAPSED;
             } else {
                 closeSheetBehavior();
