@@ -686,6 +686,9 @@ public class ImagePreviewActivity extends AppCompatActivity {
         String path4 = path3.toString();
         String filePath2 = path4 + name + suff;
         File file = new File(filePath2);
+        if (file.getAbsolutePath().equals(new File(path).getAbsolutePath())) {
+            return file;
+        }
         try {
             FileInputStream fis = new FileInputStream(path);
             FileOutputStream fos = new FileOutputStream(file);

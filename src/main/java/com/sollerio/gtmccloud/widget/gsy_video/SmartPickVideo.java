@@ -421,6 +421,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         sb.append(fileName);
         sb.append(fmt);
         File outputFile = new File(sb.toString());
+        if (outputFile.getAbsolutePath().equals(new File(serverUrl).getAbsolutePath())) {
+            return outputFile;
+        }
         try {
             InputStream in = new FileInputStream(serverUrl);
             OutputStream out = new FileOutputStream(outputFile);
