@@ -133,14 +133,11 @@ public class MessageCommentImageItemProvider extends BaseItemProvider<LatestItem
                     DeleteCommentMessageApiParser parser = new DeleteCommentMessageApiParser(activity, id, new DeleteCommentMessageApiParser.RequestCallBack() {
                         @Override
                         public void success() {
-                            // The row is removed only while a network connection is reported, even
-                            // though the server call reported success; the success dialog and
-                            // event still fire.
-                            if (StaticMethodPack.isNetworkConnecting(mContext)){
-                                // position is the one captured when the menu opened. If rows have
-                                // shifted since then, a different row is removed.
-                                adapter.remove(position);
-                            }
+                            // Rows may have shifted since the menu opened, so the row is looked
+                            // up again by the comment id.
+                            int index = adapter.indexOfComment(id);
+                            if (index >= 0)
+                                adapter.remove(index);
                             loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                             EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());
                         }
