@@ -307,13 +307,14 @@ public class MessageMainFileItemProvider extends BaseItemProvider<DataItem, Base
                     new DeleteDialogFragment(articleId, new DeleteDialogFragment.RequestCallBack() {
                         @Override
                         public void success() {
-                            // The row is removed only if the fragment is still attached and the
-                            // network is still up at callback time; the position is the one
-                            // captured when the menu opened.
+                            // The row is removed only if the fragment is still attached. Rows may
+                            // have shifted since the menu opened, so it is found by the post id.
                             if (homeFragment != null)
-                                if (homeFragment.getActivity() != null)
-                                    if (StaticMethodPack.isNetworkConnecting(mContext))
-                                        homeAdapter.remove(position);
+                                if (homeFragment.getActivity() != null) {
+                                    int index = homeAdapter.indexOfItem(articleId);
+                                    if (index >= 0)
+                                        homeAdapter.remove(index);
+                                }
                         }
 
                         @Override
