@@ -226,9 +226,8 @@ public class MessageCommentImageItemProvider extends BaseItemProvider<LatestItem
     @SuppressLint("CheckResult")
     @Override
     public void convert(BaseViewHolder helper, LatestItem data, int position) {
-        // data.getUser() is dereferenced here before the null check on the avatar below, so a null
-        // user fails on this line.
-        helper.setText(R.id.tv_name, data.getUser().getName());
+        // A comment with no user shows an empty name.
+        helper.setText(R.id.tv_name, data.getUser()!=null?data.getUser().getName():"");
         helper.setText(R.id.tv_content, data.getBody());
         if (data.getCreatedAt()!=null&&!data.getCreatedAt().equals("")){
             String date_final=MessageTools.formatDate(activity,data.getCreatedAt());

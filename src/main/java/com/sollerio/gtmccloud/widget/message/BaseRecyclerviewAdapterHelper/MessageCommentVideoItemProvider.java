@@ -131,9 +131,8 @@ public class MessageCommentVideoItemProvider extends BaseItemProvider<LatestItem
             // The query result is discarded; its effect here is that a comment with an empty file
             // list throws before any view is bound, and the catch below leaves the row unbound.
             DBManager.getInstance(activity.getApplicationContext()).getMessageFileDao().queryBuilder().limit(1).where(Table_Message_FileDao.Properties.FileId.eq(data.getFiles().get(0).getId())).list();
-            // getUser() is dereferenced here without the null check used for the avatar below, so
-            // a null user skips the rest of the binding through the catch.
-            if (data.getUser().getName() != null)
+            // A comment with no user keeps the name unset and is bound on.
+            if (data.getUser() != null && data.getUser().getName() != null)
                 holder.setText(R.id.tv_name,data.getUser().getName());
             if (data.getBody() != null)
                 holder.setText(R.id.tv_content,data.getBody());
