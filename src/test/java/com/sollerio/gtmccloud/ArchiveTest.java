@@ -57,6 +57,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -185,7 +186,9 @@ public class ArchiveTest {
 
     @Test
     public void archiveButtonListsTheTreeFolderByFolder() {
-        backend.addArchiveRow(1002, 110, 101, "folder", "Archive 2019", 0, null).put("order", 3L);
+        Map<String, Object> folder = backend.addArchiveRow(1002, 110, 101, "folder", "Archive 2019", 0, null);
+        folder.put("order", 3L);
+        folder.put("thumbnail_public_url", null);
         backend.addArchiveRow(1002, 111, 110, "file", "Old prices", 5011, "doc.pdf");
         ArchiveActivity a = open(1002);
         assertEquals(List.of("Brochures", "Price list", "Photo", "Promo video", "Memo"), names(a));

@@ -135,6 +135,7 @@ public class StartTest {
                     ((Map<String, Object>) units.get(0).get("app")).get("button");
             buttons.removeIf(b -> ((Number) b.get("button_id")).intValue() == 1006);
             buttons.get(0).put("button_file_url", backend.url("media/diagram.png"));
+            ((Map<String, Object>) units.get(0).get("app")).put("tool_member_logout_file_url", backend.url("media/hs_btn.png"));
             units.get(0).put("en_name", "English (new)");
         }
 
@@ -150,6 +151,7 @@ public class StartTest {
         waitFor(() -> !progress.isShowing(), 10000);
         assertEquals("英語", db.getUnitDao().loadAll().get(0).getJp_name());
         assertTrue(db.getButtonDao().load(1001L).getThumbnail_path().endsWith("diagram.png"));
+        assertTrue(db.getUnitDao().loadAll().get(0).getTool_member_logout_file_path().endsWith("hs_btn.png"));
     }
 
     @Test
