@@ -1,5 +1,5 @@
-// Stand-in backend for the app's server, which is not available here: answers the app's API
-// (E1-E19 of server-api.md) and serves its files on 127.0.0.1, from stubs/backend/seed.
+// Stand-in backend for the app's server, which is not available here: answers the app's API and
+// serves its files on 127.0.0.1, from stubs/backend/seed.
 package backend;
 
 import com.sun.net.httpserver.Headers;
@@ -134,24 +134,24 @@ public final class StandInBackend {
         pool.shutdownNow();
     }
 
-    /** E1 fields (live). */
+    /** company/info fields (live). */
     public synchronized Map<String, Object> company() {
         return map(seed.get("company"));
     }
 
-    /** E2 groups: units with app and app.button (live). */
+    /** group/{variant}/info groups: units with app and app.button (live). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized List<Map<String, Object>> units() {
         return (List) units;
     }
 
-    /** E7 rows of one button (live; created empty when missing). */
+    /** app/button/{id} rows of one button (live; created empty when missing). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized List<Map<String, Object>> archive(long buttonId) {
         return (List) archive.computeIfAbsent(String.valueOf(buttonId), k -> new ArrayList<>());
     }
 
-    /** Adds an E7 row; file = a name served under media/ (null for a folder). */
+    /** Adds an archive row; file = a name served under media/ (null for a folder). */
     public synchronized Map<String, Object> addArchiveRow(long buttonId, long id, long parentId, String type, String name, long fileId, String file) {
         Map<String, Object> r = obj("id", id, "parent_path_id", parentId, "type", type, "name", name);
         if (file != null) r.putAll(obj("file_id", fileId, "file", file));
@@ -174,7 +174,7 @@ public final class StandInBackend {
         content.put(path, data);
     }
 
-    /** Recorded push tokens by device kind (android, android_pad), from E1, E2 and E6 (live). */
+    /** Recorded push tokens by device kind (android, android_pad), from company/info, group info and fcm/register (live). */
     public synchronized Map<String, String> fcmTokens() {
         return fcm;
     }
@@ -262,7 +262,7 @@ public final class StandInBackend {
                 "tool_member_logout_file_url", m + "logout.png", "tool_group_file_url", m + "group.png", "button", buttons));
     }
 
-    /** Completes an E7 row; "file" (a media name) becomes archive_public_url files/{file_id}/{file}, size, mime_type, extension. */
+    /** Completes an archive row; "file" (a media name) becomes archive_public_url files/{file_id}/{file}, size, mime_type, extension. */
     private Map<String, Object> fillRow(Map<String, Object> r) {
         Object id = r.get("id");
         r.putIfAbsent("description", null);
@@ -500,7 +500,7 @@ public final class StandInBackend {
                 "name", a.get("name"), "email", a.get("email"), "file_url", a.get("file_url"), "role", a.get("role")));
     }
 
-    /** E10-E19: token-checked message board. */
+    /** {lang}/threads...: token-checked message board. */
     private Object board(Req r, String[] s) {
         Map<String, Object> me = tokens.get(r.one("token"));
         if (me == null) throw new Fail(401, "Unauthenticated.");
@@ -609,7 +609,7 @@ public final class StandInBackend {
                 "updated_at", t.get("updated_at"), "deleted_at", null, "groups", groups);
     }
 
-    /** Units as message-board groups; with me (E13) also pivot and the active users of each group. */
+    /** Units as message-board groups; with me (threads/create) also pivot and the active users of each group. */
     private List<Object> groups(Map<String, Object> me) {
         List<Object> out = new ArrayList<>();
         for (Object o : units) {

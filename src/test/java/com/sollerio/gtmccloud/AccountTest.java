@@ -57,7 +57,7 @@ import java.util.function.Predicate;
 
 import backend.StandInBackend;
 
-/** J2 terms, J7 login, J8 register, J9 logout, J10 notification switch, J12 update check, J15 ads. */
+/** Terms, login, register, logout, notification switch, update check, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static String groups(String userId) {

@@ -65,9 +65,8 @@ import java.util.zip.ZipOutputStream;
 import backend.StandInBackend;
 
 /**
- * J16 archive list, J17 settings drawer, J18 download/resume/delete/favourite, J19 unzip, J20
- * new-files dialog, J21 open by type, J22/J32 share with download, from the home screen's archive
- * button (1002).
+ * Archive list, settings drawer, download/resume/delete/favourite, unzip, new-files dialog, open
+ * by type, share with download, from the home screen's archive button (1002).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {

@@ -70,7 +70,7 @@ import java.util.concurrent.Executors;
 
 import backend.StandInBackend;
 
-/** J29 catalog loading, J30 reader (pages, hotspots, jump, search, online), J31 pen, notes, versions, export. */
+/** Catalog loading; the reader (pages, hotspots, jump, search, online); pen, notes, versions, export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CatalogTest.ShadowGLThread.class, CatalogTest.ShadowPdfWriter.class})
 public class CatalogTest {

@@ -53,8 +53,8 @@ import java.util.List;
 import backend.StandInBackend;
 
 /**
- * J23 image preview, J27 PDF viewer, J28 media player and J22 share, each opened from the home
- * screen with the intent an archive row builds (ArchiveAdapter.openFile).
+ * Image preview, PDF viewer, media player and share, each opened from the home screen with the
+ * intent an archive row builds (ArchiveAdapter.openFile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import backend.StandInBackend;
 
-/** J33 thread list, search and paging; J34 comments. */
+/** Thread list, search and paging; comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
     private StandInBackend backend;
@@ -52,7 +52,7 @@ public class MessageBoardTest {
         backend = AppHarness.backend();
     }
 
-    /** Logs in (E3) as the account, then opens the board from the home screen's thread button. */
+    /** Logs in as the account, then opens the board from the home screen's thread button. */
     static MessageServiceActivity openBoard(String account, String password) {
         MainActivity home = AppHarness.startToHome().get();
         if (account != null) {

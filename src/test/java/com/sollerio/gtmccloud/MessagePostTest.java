@@ -47,7 +47,7 @@ import java.util.Map;
 
 import backend.StandInBackend;
 
-/** J35 post a thread with a file, J36 change permission, J37 change status, J38 delete. */
+/** Posting a thread with a file, changing its permission and status, deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePostTest {
     private StandInBackend backend;

@@ -49,7 +49,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 
-/** J24 news list, J25 news content, J26 web pages, each from the home screen's buttons. */
+/** News list, news content and web pages, each from the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebTest {
     private StandInBackend backend;

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.StandInBackend;
 
-/** J13 token registration, J14 push handling and the screens its notifications open (J20, J25). */
+/** Token registration, push handling and the screens its notifications open (new files, news). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StandInBackend backend;

@@ -36,7 +36,7 @@ import java.util.TreeSet;
 
 import backend.StandInBackend;
 
-/** J1 start, J3 company check and forced refresh, J4 home buttons, J5 refresh, J6/J11 unit and language switch. */
+/** Start, company check and forced refresh, home buttons, refresh, unit and language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StandInBackend backend;

@@ -92,8 +92,8 @@ public class MessageServiceActivity extends SupportActivity {
     }
 
     /**
-     * Creates the thread (E19): a multipart POST of subject, message, group_recipients[],
-     * recipients[] (every id when public, else the selected ones) and one files[] part per path.
+     * Creates the thread: a multipart POST of subject, message, group_recipients[], recipients[]
+     * (every id when public, else the selected ones) and one files[] part per path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadFileEvent event) {

@@ -34,9 +34,8 @@ import java.util.List;
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 /**
- * Phone screen of one thread: its messages (E12) and a box to add a comment (E14). A long press
- * on a comment offers copy/delete (handled by the item providers); the list is reloaded when
- * that action ends.
+ * Phone screen of one thread: its messages and a box to add a comment. A long press on a comment
+ * offers copy/delete (handled by the item providers); the list is reloaded when that action ends.
  */
 public class CommentArticleFragment extends BaseSwipeBackFragment {
 
