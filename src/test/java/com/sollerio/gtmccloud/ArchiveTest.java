@@ -57,6 +57,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -64,9 +65,8 @@ import java.util.zip.ZipOutputStream;
 import backend.StandInBackend;
 
 /**
- * J16 archive list, J17 settings drawer, J18 download/resume/delete/favourite, J19 unzip, J20
- * new-files dialog, J21 open by type, J22/J32 share with download, from the home screen's archive
- * button (1002).
+ * Archive list, settings drawer, download/resume/delete/favourite, unzip, new-files dialog, open
+ * by type, share with download, from the home screen's archive button (1002).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
@@ -185,7 +185,9 @@ public class ArchiveTest {
 
     @Test
     public void archiveButtonListsTheTreeFolderByFolder() {
-        backend.addArchiveRow(1002, 110, 101, "folder", "Archive 2019", 0, null).put("order", 3L);
+        Map<String, Object> folder = backend.addArchiveRow(1002, 110, 101, "folder", "Archive 2019", 0, null);
+        folder.put("order", 3L);
+        folder.put("thumbnail_public_url", null);
         backend.addArchiveRow(1002, 111, 110, "file", "Old prices", 5011, "doc.pdf");
         ArchiveActivity a = open(1002);
         assertEquals(List.of("Brochures", "Price list", "Photo", "Promo video", "Memo"), names(a));

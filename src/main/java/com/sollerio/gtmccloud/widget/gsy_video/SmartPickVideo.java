@@ -121,7 +121,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
                         .frame(1000000)
                         .centerCrop()
                         .placeholder(R.drawable.image_placeholder)
-                        .timeout(5)
+                        .timeout(5 * 1000)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                 ).listener(new RequestListener<Drawable>() {
             @Override
@@ -421,6 +421,9 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         sb.append(fileName);
         sb.append(fmt);
         File outputFile = new File(sb.toString());
+        if (outputFile.getAbsolutePath().equals(new File(serverUrl).getAbsolutePath())) {
+            return outputFile;
+        }
         try {
             InputStream in = new FileInputStream(serverUrl);
             OutputStream out = new FileOutputStream(outputFile);

@@ -133,14 +133,11 @@ public class MessageCommentImageItemProvider extends BaseItemProvider<LatestItem
                     DeleteCommentMessageApiParser parser = new DeleteCommentMessageApiParser(activity, id, new DeleteCommentMessageApiParser.RequestCallBack() {
                         @Override
                         public void success() {
-                            // The row is removed only while a network connection is reported, even
-                            // though the server call reported success; the success dialog and
-                            // event still fire.
-                            if (StaticMethodPack.isNetworkConnecting(mContext)){
-                                // position is the one captured when the menu opened. If rows have
-                                // shifted since then, a different row is removed.
-                                adapter.remove(position);
-                            }
+                            // Rows may have shifted since the menu opened, so the row is looked
+                            // up again by the comment id.
+                            int index = adapter.indexOfComment(id);
+                            if (index >= 0)
+                                adapter.remove(index);
                             loadingDialog.showSuccess(mContext.getResources().getString(R.string.message_delete_success));
                             EventBusActivityScope.getDefault(activity).post(new CommentLongClickSuccessEvent());
                         }
@@ -229,9 +226,8 @@ public class MessageCommentImageItemProvider extends BaseItemProvider<LatestItem
     @SuppressLint("CheckResult")
     @Override
     public void convert(BaseViewHolder helper, LatestItem data, int position) {
-        // data.getUser() is dereferenced here before the null check on the avatar below, so a null
-        // user fails on this line.
-        helper.setText(R.id.tv_name, data.getUser().getName());
+        // A comment with no user shows an empty name.
+        helper.setText(R.id.tv_name, data.getUser()!=null?data.getUser().getName():"");
         helper.setText(R.id.tv_content, data.getBody());
         if (data.getCreatedAt()!=null&&!data.getCreatedAt().equals("")){
             String date_final=MessageTools.formatDate(activity,data.getCreatedAt());
