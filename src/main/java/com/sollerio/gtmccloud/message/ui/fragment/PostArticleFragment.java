@@ -65,17 +65,13 @@ public class PostArticleFragment extends BaseSwipeBackFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            cameraPath = savedInstanceState.getString("cameraPath");
-            paths.addAll(savedInstanceState.getStringArrayList("paths"));
-        }
+        cameraPath = restoreAttachments(savedInstanceState, paths);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("cameraPath", cameraPath);
-        outState.putStringArrayList("paths", paths);
+        saveAttachments(outState, cameraPath, paths);
     }
 
     @Nullable
@@ -156,6 +152,25 @@ public class PostArticleFragment extends BaseSwipeBackFragment {
             return null;
         }
         return cameraPath;
+    }
+
+    /** Keeps the camera photo's path and the chosen attachments while the screen is recreated. */
+    public static void saveAttachments(Bundle outState, String cameraPath, ArrayList<String> paths) {
+        outState.putString("cameraPath", cameraPath);
+        outState.putStringArrayList("paths", paths);
+    }
+
+    /**
+     * Puts the attachments kept by saveAttachments back into paths.
+     *
+     * @return the camera photo's path, or null for a screen that was not recreated
+     */
+    public static String restoreAttachments(@Nullable Bundle savedInstanceState, List<String> paths) {
+        if (savedInstanceState == null) {
+            return null;
+        }
+        paths.addAll(savedInstanceState.getStringArrayList("paths"));
+        return savedInstanceState.getString("cameraPath");
     }
 
     /**

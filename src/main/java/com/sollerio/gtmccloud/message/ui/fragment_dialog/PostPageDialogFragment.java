@@ -40,17 +40,13 @@ public class PostPageDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        if (savedInstanceState != null) {
-            cameraPath = savedInstanceState.getString("cameraPath");
-            paths.addAll(savedInstanceState.getStringArrayList("paths"));
-        }
+        cameraPath = PostArticleFragment.restoreAttachments(savedInstanceState, paths);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("cameraPath", cameraPath);
-        outState.putStringArrayList("paths", paths);
+        PostArticleFragment.saveAttachments(outState, cameraPath, paths);
     }
 
     @Nullable
