@@ -36,13 +36,6 @@ public class LoginParser {
                     }
                     if (response.body().getToken() != null) {
                         //登入成功
-                        if (response.body() == null) {
-                            if (onCallBackListener != null) {
-                                onCallBackListener.onApiCallBack("disconnect", null, null, null, null, null, null);
-                            }
-                            return;
-                        }
-
                         final User user = response.body().getUser();
                         Hawk.put("token", response.body().getToken());
                         Hawk.put("name", user.getName());
