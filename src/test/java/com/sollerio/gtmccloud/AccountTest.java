@@ -326,6 +326,13 @@ public class AccountTest {
     }
 
     @Test
+    public void launchExtrasWithoutATypeOpenTheHomeScreenAsItIs() {
+        MainActivity home = home(new Intent().putExtra("google.message_id", "0:1")).get();
+        assertFalse(home.isFinishing());
+        assertEquals(Long.valueOf(10), home.currentUnit.getId());
+    }
+
+    @Test
     public void adFromANotificationTapShowsItsPageOnceAndSendsTheReadReceipt() {
         String url = backend.url("media/hello.html");
         ActivityController<MainActivity> home = home(new Intent().putExtra("type", "ad").putExtra("url", url).putExtra("ad_schedule_id", "7"));

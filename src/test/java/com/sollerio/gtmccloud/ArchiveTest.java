@@ -313,6 +313,18 @@ public class ArchiveTest {
     }
 
     @Test
+    public void spaceKeptForADownloadIsFreeAgainOnceItEnds() {
+        backend.putFile("media/a.txt", new byte[3000]);
+        backend.putFile("media/b.txt", new byte[3000]);
+        backend.addArchiveRow(1002, 111, 0, "file", "Notes A", 5011, "a.txt").put("order", 0L);
+        backend.addArchiveRow(1002, 112, 0, "file", "Notes B", 5012, "b.txt").put("order", 1L);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 2, 1, 1); // one 4 KiB block free
+        ArchiveActivity a = open(1002);
+        download(a, "Notes A", 111);
+        download(a, "Notes B", 112);
+    }
+
+    @Test
     public void aPausedDownloadResumesFromItsSizeWithARange() throws Exception {
         ArchiveActivity a = open(1002);
         byte[] photo = seedFile("photo.jpg");

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,9 @@ public class MessageBoardTest {
     }
 
     /** Logs in as the account, then opens the board from the home screen's thread button. */
+    /** The board screen openBoard opened last, to recreate it as the system does. */
+    static ActivityController<MessageServiceActivity> boardScreen;
+
     static MessageServiceActivity openBoard(String account, String password) {
         MainActivity home = AppHarness.startToHome().get();
         if (account != null) {
@@ -61,7 +65,8 @@ public class MessageBoardTest {
         }
         home.getActivityLayoutMain().findViewById(1004).performClick();
         Intent intent = AppHarness.nextStarted(home, 10000);
-        return Robolectric.buildActivity(MessageServiceActivity.class, intent).setup().get();
+        boardScreen = Robolectric.buildActivity(MessageServiceActivity.class, intent).setup();
+        return boardScreen.get();
     }
 
     @SuppressWarnings("unchecked")

@@ -198,6 +198,60 @@ public class MessagePostTest {
     }
 
     @Test
+    public void permissionChangeTheServerRefusesSaysSoAndKeepsTheDialogOpen() {
+        MessageServiceActivity board = openBoard("bob", "bob123");
+        RecyclerView list = board.findViewById(R.id.recyclerview);
+        rows(board);
+
+        more(list, 2);
+        clickId(R.id.edit_layout);
+        DialogFragment dialog = (DialogFragment) board.getSupportFragmentManager().findFragmentByTag("more_dialog");
+        View people = dialog.requireView().findViewById(R.id.layout_people);
+        waitFor(() -> people.getVisibility() == View.VISIBLE, 10000);
+        Hawk.put("token", "expired");
+        dialog.requireView().findViewById(R.id.tv_finish).performClick();
+        waitFor(() -> MessageBoardTest.onScreen(board.getString(R.string.message_fail), false) != null, 10000);
+        assertTrue(dialog.isAdded());
+        assertEquals(View.VISIBLE, dialog.requireDialog().getWindow().getDecorView().getVisibility());
+    }
+
+    @Test
+    public void dialogsOfAThreadOutliveTheScreenBeingRecreated() {
+        MessageServiceActivity board = openBoard("bob", "bob123");
+        rows(board);
+        more(board.findViewById(R.id.recyclerview), 2);
+        clickId(R.id.edit_layout);
+        // The permission dialog comes back for the same thread, with its groups read again.
+        board = MessageBoardTest.boardScreen.recreate().get();
+        DialogFragment permission = (DialogFragment) board.getSupportFragmentManager().findFragmentByTag("more_dialog");
+        TextView groups = permission.requireView().findViewById(R.id.layout_group).findViewById(R.id.tv_content);
+        waitFor(() -> "英文".contentEquals(groups.getText()), 10000);
+        permission.dismiss();
+
+        // A status change or delete goes out once, from the first dialog; the recreated one closes.
+        more(board.findViewById(R.id.recyclerview), 2);
+        clickId(R.id.status_layout);
+        synchronized (backend) { // the answer comes once the screen is recreated
+            clickId(R.id.open_layout);
+            board = MessageBoardTest.boardScreen.recreate().get();
+        }
+        waitFor(() -> backend.thread(5).get("status_id").equals(2L), 10000);
+        assertNull(board.getSupportFragmentManager().findFragmentByTag("status_dialog"));
+
+        more(board.findViewById(R.id.recyclerview), 2);
+        clickId(R.id.delete_layout);
+        synchronized (backend) {
+            clickText(board.getString(R.string.message_delete));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the button's delayed click
+            assertNotNull(board.getSupportFragmentManager().findFragmentByTag("delete_dialog"));
+            board = MessageBoardTest.boardScreen.recreate().get();
+        }
+        waitFor(() -> backend.thread(5) == null, 10000);
+        assertNull(board.getSupportFragmentManager().findFragmentByTag("delete_dialog"));
+        assertEquals(6, backend.threads().size());
+    }
+
+    @Test
     public void aMemberGetsTheMenuOnlyOnOwnThreadsAndWithoutEditPermission() {
         MessageServiceActivity board = openBoard("alice", "alice123");
         RecyclerView list = board.findViewById(R.id.recyclerview);

@@ -4,10 +4,15 @@ import static com.sollerio.gtmccloud.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -24,10 +29,12 @@ import com.sollerio.gtmccloud.widget.NoDoubleClickListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -86,6 +93,16 @@ public class StartTest {
         assertEquals("tel:+886223456789", dial.getDataString());
         Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // the guard reads the wall clock
         home.getActivityLayoutMain().findViewById(1001).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.shop", AppHarness.nextStarted(home, 5000).getDataString());
+        // With a store app on the device the link opens there.
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(store, market);
+        Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        home.getActivityLayoutMain().findViewById(1001).performClick();
         assertEquals("market://details?id=com.example.shop", AppHarness.nextStarted(home, 5000).getDataString());
         assertFalse(home.getActivityLayoutMain().findViewById(1006).hasOnClickListeners());
     }
@@ -96,6 +113,24 @@ public class StartTest {
 
     private long infoCalls() {
         return backend.requests().stream().filter(r -> r.contains("company/info")).count();
+    }
+
+    @Test
+    public void aRefreshUnderWayStartsAgainInAHomeScreenRestoredFromItsState() {
+        ActivityController<MainActivity> home = AppHarness.startToHome();
+        long calls = groupCalls();
+        backend.company().put("force", 1L);
+        home.pause().resume();
+        // The state is saved as soon as the refresh's dialog shows, while the refresh is under way.
+        long end = System.currentTimeMillis() + 10000;
+        while (home.get().getSupportFragmentManager().findFragmentByTag("progress_dialog") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        Bundle state = new Bundle();
+        home.saveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, home.get().getIntent()).setup(state).get();
+        waitFor(() -> groupCalls() >= calls + 2
+                && restored.getSupportFragmentManager().findFragmentByTag("progress_dialog") == null, 20000);
     }
 
     @Test

@@ -243,13 +243,13 @@ public class MainActivity extends BaseActivity
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             String type = extras.getString("type");
-            // type must be present when extras exist. An "ad" push is recorded for later handling,
-            // while "home" and "update" pushes restart from the welcome screen.
-            if (type.equals("ad")) {//广告页
+            // An "ad" push is recorded for later handling, while "home" and "update" pushes
+            // restart from the welcome screen; extras without a type change nothing.
+            if ("ad".equals(type)) {//广告页
                 Hawk.put("notification_ad", true);
                 Hawk.put("notification_url", extras.getString("url"));
                 Hawk.put("notification_id", extras.getString("ad_schedule_id"));
-            } else if (type.equals("home")) {//主页面
+            } else if ("home".equals(type)) {//主页面
                 finish();
                 try {
                     startActivity(new Intent(this, Class.forName(ActivityTag.WelcomeActivityName)));
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity
                     e.printStackTrace();
                 }
 
-            } else if (type.equals("update")) {//更新
+            } else if ("update".equals(type)) {//更新
                 finish();
                 try {
                     startActivity(new Intent(this, Class.forName(ActivityTag.WelcomeActivityName)));
@@ -1228,7 +1228,12 @@ public class MainActivity extends BaseActivity
                                                 // The package name is everything after "?id=":
                                                 // indexOf points at "?" and adding 4 skips "?id=".
                                                 String[] packName = {button.getFunction_content().substring(button.getFunction_content().indexOf("?id") + 4, button.getFunction_content().length())};
-                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packName[0])));
+                                                // Without a store app the link opens as the web page
+                                                // it is, as startPlayStore does.
+                                                Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packName[0]));
+                                                if (store.resolveActivity(getPackageManager()) == null)
+                                                    store.setData(Uri.parse(button.getFunction_content()));
+                                                startActivity(store);
                                             } else {
                                                 intent.putExtra("url", button.getFunction_content());
                                                 try {

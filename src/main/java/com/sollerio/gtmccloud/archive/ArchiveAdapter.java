@@ -105,13 +105,12 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
     private boolean isTypeThumbnail;
 
     /**
-     * This is read once from the data partition in the constructor and never re-read, so space
-     * freed or used later is not reflected here.
+     * Free space on the data partition, measured again at each download tap.
      */
     private long availableBytes;
     /**
-     * This only ever grows as downloads are started. Nothing in this adapter subtracts from it
-     * when a download is paused or finishes.
+     * Grows as downloads are started, and goes back to 0 once no download is in progress (none
+     * left in url_progressMap), since by then the finished ones are counted in the free space.
      */
     private long currentDownloadSize;
     ThreadPoolExecutor downloadExecutor;
@@ -148,6 +147,9 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ViewHold
             if (holder.line != null)
                 holder.line.setVisibility(View.INVISIBLE);
 
+            availableBytes = new StatFs(Environment.getDataDirectory().getAbsolutePath()).getAvailableBytes();
+            if (ArchiveActivity.url_progressMap.isEmpty())
+                currentDownloadSize = 0;
             // Start a download only if the bytes still missing for this file, plus the bytes still
             // owed by downloads this adapter started, fit in the free space. Example: 2 GB free,
             // 1.5 GB already queued, and a 600 MB file with 100 MB on disk needs 500 MB, so 1.5 GB

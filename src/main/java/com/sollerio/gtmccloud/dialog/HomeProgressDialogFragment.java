@@ -29,9 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Holds a groupId passed to the constructor instead of in arguments, so a system-recreated
- * instance would lose it; the lint check for a non-default constructor is suppressed for that
- * reason.
+ * Holds a groupId passed to the constructor instead of in arguments; it is kept in the saved
+ * state, so a system-recreated instance starts the same request again.
  */
 @SuppressLint("ValidFragment")
 public class HomeProgressDialogFragment extends DialogFragment {
@@ -44,6 +43,9 @@ public class HomeProgressDialogFragment extends DialogFragment {
         this.groupId = groupId;
     }
 
+    public HomeProgressDialogFragment(){
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,6 +54,14 @@ public class HomeProgressDialogFragment extends DialogFragment {
         // Not cancelable, so the user cannot leave the dialog while the group request or download
         // runs; it closes only through dismiss().
         setCancelable(false);
+        if (savedInstanceState != null)
+            groupId = savedInstanceState.getString("groupId");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("groupId", groupId);
     }
 
     @NonNull

@@ -14,8 +14,8 @@ import com.sollerio.gtmccloud.message.api.Parser.PostChangeStatusParser;
 import com.sollerio.gtmccloud.message.module.PromptDialog.PromptDialog;
 
 /**
- * Takes its arguments through a constructor instead of a Bundle, so after the system re-creates
- * the fragment, commentId, status and the callback are not restored.
+ * Takes its arguments through a constructor instead of a Bundle. The request goes out once, from
+ * the first copy; a copy the system re-creates has no comment or callback and only closes.
  */
 @SuppressLint("ValidFragment")
 public class ChangeStatusDialogFragment extends DialogFragment {
@@ -27,6 +27,9 @@ public class ChangeStatusDialogFragment extends DialogFragment {
         this.commentId = commentId;
         this.mCallBack = callBack;
         this.status = status;
+    }
+
+    public ChangeStatusDialogFragment() {
     }
 
     @Override
@@ -41,6 +44,10 @@ public class ChangeStatusDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.dialog_process, container, false);
+        if (mCallBack == null) {
+            dismiss();
+            return view;
+        }
 
         PromptDialog promptDialog = new PromptDialog(getActivity());
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
@@ -53,7 +60,8 @@ public class ChangeStatusDialogFragment extends DialogFragment {
             @Override
             public void failure() {
                 // The caller is told before the prompt is shown; both callbacks then dismiss the
-                // fragment, and getActivity must still be non-null when they run.
+                // fragment. A copy re-created meanwhile has gone, and so has the caller's screen.
+                if (getActivity() == null) return;
                 mCallBack.fail();
                 promptDialog.showError(getActivity().getResources().
                         getString(R.string.message_fail));
@@ -62,6 +70,7 @@ public class ChangeStatusDialogFragment extends DialogFragment {
 
             @Override
             public void onSuccess() {
+                if (getActivity() == null) return;
                 mCallBack.success();
                 promptDialog.showSuccess(getActivity().getResources().
                         getString(R.string.message_comment_success_status));

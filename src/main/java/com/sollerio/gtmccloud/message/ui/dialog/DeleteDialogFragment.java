@@ -16,8 +16,8 @@ import com.sollerio.gtmccloud.message.api.Parser.DeleteCommentApiParser;
 import com.sollerio.gtmccloud.message.module.PromptDialog.PromptDialog;
 
 /**
- * Same constructor-argument pattern as the status dialog: commentId and the callback are lost if
- * the fragment is re-created.
+ * Same constructor-argument pattern as the status dialog: the delete goes out once, from the first
+ * copy, and a re-created copy, which has no commentId or callback, only closes.
  */
 @SuppressLint("ValidFragment")
 public class DeleteDialogFragment extends DialogFragment {
@@ -27,6 +27,9 @@ public class DeleteDialogFragment extends DialogFragment {
     public DeleteDialogFragment(int commentId,RequestCallBack callBack) {
         this.commentId = commentId;
         this.mCallBack = callBack;
+    }
+
+    public DeleteDialogFragment() {
     }
 
     @Override
@@ -42,6 +45,10 @@ public class DeleteDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.dialog_process, container, false);
+        if (mCallBack == null) {
+            dismiss();
+            return view;
+        }
 
         PromptDialog promptDialog = new PromptDialog(getActivity());
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(2000);
@@ -53,7 +60,9 @@ public class DeleteDialogFragment extends DialogFragment {
             @Override
             public void success() {
                 // Here the prompt is shown before the caller is notified, the reverse of the
-                // status dialog's order.
+                // status dialog's order. A copy re-created meanwhile has gone, and so has the
+                // caller's screen.
+                if (getActivity() == null) return;
                 promptDialog.showSuccess(getActivity().getResources().
                         getString(R.string.message_delete_success));
                 mCallBack.success();
@@ -62,6 +71,7 @@ public class DeleteDialogFragment extends DialogFragment {
 
             @Override
             public void fail() {
+                if (getActivity() == null) return;
                 promptDialog.showError(getActivity().getResources().
                         getString(R.string.message_delete_fail));
                 mCallBack.fail();

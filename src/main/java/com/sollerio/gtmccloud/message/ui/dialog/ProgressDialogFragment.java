@@ -53,6 +53,7 @@ public class ProgressDialogFragment extends DialogFragment {
     PromptDialog promptDialog;
     DownloadContext downloadContext;
     private Table_FileDao fileDao;
+    private final Handler handler = new Handler();
     /**
      * Runs before the fragment is attached, so getActivity() here returns null and DBManager
      * receives a null context.
@@ -63,6 +64,9 @@ public class ProgressDialogFragment extends DialogFragment {
         this.mine = mine;
         this.messageDownload = messageDownload;
         fileDao = DBManager.getInstance(getActivity()).getFileDao();
+    }
+
+    public ProgressDialogFragment() {
     }
 
     /**
@@ -134,6 +138,12 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_progress, container, false);
+        // A copy the system recreates has no file and no listener, and the first copy's download
+        // stopped with it, so it only closes.
+        if (url == null) {
+            dismiss();
+            return binding.getRoot();
+        }
         // Dismissing does not stop the rest of the lifecycle, so the download is skipped here.
         if(!StaticMethodPack.isNetworkConnecting(getContext())){
             Toast.makeText(getContext(),R.string.Message_please_connect_to_internet
@@ -224,20 +234,21 @@ public class ProgressDialogFragment extends DialogFragment {
         if(downloadContext!=null){
             downloadContext.stop();
         }
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(ProgressDownloadSuccessEvent event) {
-        // The 500 ms delay lets the progress view show its last state before the dialog closes. If
-        // the fragment has already gone, binding and promptDialog may still be used. promptDialog
-        // is null for non-http URLs.
-        new Handler().postDelayed(() -> {
+        // The 500 ms delay lets the progress view show its last state before the dialog closes;
+        // onDestroy drops it if the fragment goes first. promptDialog is null for non-http URLs.
+        handler.postDelayed(() -> {
             if (binding.progressLayout != null)
             binding.progressLayout.setVisibility(View.INVISIBLE);
             setTransparent(true);
             if (event.path != null&&getActivity()!=null) {
+                if (promptDialog != null)
                 promptDialog.showSuccess(getActivity().getResources().getString(R.string.message_success));
                 AbstractDao dao = DBManager.getInstance(getActivity().getApplicationContext()).getMessageFileDao();
                 Table_Message_File fp  = new Table_Message_File();
@@ -245,12 +256,9 @@ public class ProgressDialogFragment extends DialogFragment {
                 fp.setMine(mine);
                 fp.setFileId(fileId);
                 dao.insert(fp);
-                // The listener must be set before the download ends, or this throws a
-                // NullPointerException.
+                // Every caller sets the listener before the download can end.
                 onCallBackListener.onCallBack(event.path);
-            } else {
-                // This branch calls getActivity without a null check, so it fails if the activity
-                // is already gone.
+            } else if (promptDialog != null) {
                 promptDialog.showError(getActivity().getResources().getString(R.string.message_fail));
             }
             dismiss();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -42,8 +43,8 @@ import java.util.TreeMap;
 
 /**
  * The lint suppression is needed because the fragment takes postId through a constructor instead
- * of arguments. The framework recreates fragments with the no-argument constructor, so postId is
- * not restored after recreation.
+ * of arguments. The framework recreates fragments with the no-argument constructor, and postId
+ * comes back from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class ChangePermissionDialogFragment extends DialogFragment {
@@ -76,12 +77,17 @@ public class ChangePermissionDialogFragment extends DialogFragment {
         this.postId = postId;
     }
 
+    public ChangePermissionDialogFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(true);
+        if (savedInstanceState != null)
+            postId = savedInstanceState.getInt("postId");
 
         /**   從資料庫撈單位   **/
         List<Table_Unit> unitList = DBManager.getInstance(getActivity().getApplicationContext()).getUnitDao().loadAll();
@@ -94,6 +100,12 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
         /**   Call API   **/
         runCreateApi();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("postId", postId);
     }
 
     @Override
@@ -357,7 +369,11 @@ public class ChangePermissionDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
-
+                // As on the phone's post screen: the spinner goes and the user is told.
+                if (getActivity() == null) return;
+                if (loadingView != null)
+                    loadingView.setVisibility(View.INVISIBLE);
+                T.showShort(getActivity().getApplicationContext(), getActivity().getText(R.string.Message_please_connect_to_internet));
             }
         });
         getCreateApiParser.run();
@@ -481,9 +497,10 @@ public class ChangePermissionDialogFragment extends DialogFragment {
                     if (getActivity() == null) {
                         return;
                     }
+                    // Nothing was saved: the error is shown and the dialog comes back for another try.
                     if (promptDialog != null) {
-                        promptDialog.showSuccess(getActivity().getResources().getString(R.string.message_post_permission_success));
-                        dismiss();
+                        promptDialog.showError(getActivity().getResources().getString(R.string.message_fail));
+                        show();
                     }
 
                 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -40,8 +41,8 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Built with constructor arguments, so subject, message and paths live only in fields and are not
- * in the fragment arguments bundle.
+ * Built with constructor arguments, so subject, message and paths live in fields, not in the
+ * fragment arguments bundle; the saved state keeps them for a recreated dialog.
  */
 @SuppressLint("ValidFragment")
 public class PostPermissionDialogFragment extends DialogFragment {
@@ -73,6 +74,9 @@ public class PostPermissionDialogFragment extends DialogFragment {
         this.subject = subject;
         this.message = message;
         this.pathArray = pathArray;
+    }
+
+    public PostPermissionDialogFragment() {
     }
 
     /**
@@ -291,7 +295,11 @@ public class PostPermissionDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
-
+                // As on the phone's post screen: the spinner goes and the user is told.
+                if (getActivity() == null) return;
+                if (loadingView != null)
+                    loadingView.setVisibility(View.INVISIBLE);
+                T.showShort(getActivity().getApplicationContext(), getActivity().getText(R.string.Message_please_connect_to_internet));
             }
         });
         getCreateApiParser.run();
@@ -335,6 +343,11 @@ public class PostPermissionDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(true);
+        if (savedInstanceState != null) {
+            subject = savedInstanceState.getString("subject");
+            message = savedInstanceState.getString("message");
+            pathArray = savedInstanceState.getStringArrayList("paths");
+        }
 
         ArrayList<Table_Unit> unitArrayList = new ArrayList<>();
         // Read synchronously on the thread that runs onCreate.
@@ -346,6 +359,14 @@ public class PostPermissionDialogFragment extends DialogFragment {
             groupPermissions.add(permission);
         }
         runCreateApi();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subject", subject);
+        outState.putString("message", message);
+        outState.putStringArrayList("paths", pathArray);
     }
 
     @Nullable

@@ -34,6 +34,7 @@ import com.sollerio.gtmccloud.message.ui.popView.StatusPopupView;
 import com.sollerio.gtmccloud.message.ui.view.StateButton;
 import com.sollerio.gtmccloud.widget.HideUtil;
 import com.sollerio.gtmccloud.widget.StaticMethodPack;
+import com.sollerio.gtmccloud.widget.T;
 import com.orhanobut.hawk.Hawk;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.xujiaji.happybubble.Auto;
@@ -325,7 +326,12 @@ public class SearchDialogFragment extends DialogFragment {
 
             @Override
             public void failure() {
-
+                // As on the phone's post screen: the spinner goes and the user is told.
+                if (getActivity() == null) return;
+                if (null != loadingView) {
+                    loadingView.setVisibility(View.INVISIBLE);
+                }
+                T.showShort(getActivity().getApplicationContext(), getActivity().getText(R.string.Message_please_connect_to_internet));
             }
         });
         createApiParser.run();
