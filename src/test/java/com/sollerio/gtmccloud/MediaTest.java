@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,11 +32,15 @@ import com.sollerio.gtmccloud.activity.PdfActivity;
 import com.sollerio.gtmccloud.archive.ArchiveSelectDialog;
 import com.sollerio.gtmccloud.databinding.ActivityPdfBinding;
 import com.sollerio.gtmccloud.message.database.Table_Message_File;
+import com.sollerio.gtmccloud.message.event.progress.ProgressDownloadSuccessEvent;
 import com.sollerio.gtmccloud.widget.ActivityTag;
 import com.sollerio.gtmccloud.widget.gsy_video.SmartPickVideo;
 import com.sollerio.gtmccloud.widget.preview_picture.Module.previewlibrary.GPreviewBuilder;
 import com.sollerio.gtmccloud.widget.preview_picture.bean.UserViewInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,6 +218,31 @@ public class MediaTest {
         assertTrue(downloads().isEmpty());
         assertFalse(new File(row.getPath()).exists());
         assertEquals(url, binding.getPath());
+    }
+
+    /** Sees a download's end as the progress dialog does. */
+    public static class DownloadEnd {
+        boolean seen;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(ProgressDownloadSuccessEvent event) {
+            seen = true;
+        }
+    }
+
+    @Test
+    public void aPdfViewerClosedRightAfterItsDownloadEndsLeavesNothingToRun() throws Exception {
+        ActivityController<PdfActivity> pdf = Robolectric.buildActivity(PdfActivity.class,
+                pdfIntent(backend.url("files/5003/doc.pdf")).putExtra("isMessageMode", true)).setup();
+        DownloadEnd end = new DownloadEnd();
+        EventBus.getDefault().register(end);
+        ActivityPdfBinding binding = field(pdf.get(), "binding");
+        binding.download.performClick();
+        waitFor(() -> end.seen, 20000);
+        // The dialog closes 500 ms after the end; the viewer goes first.
+        pdf.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(downloads().isEmpty());
     }
 
     @Test
