@@ -53,10 +53,10 @@ public class MessageBoardTest {
         backend = AppHarness.backend();
     }
 
-    /** Logs in as the account, then opens the board from the home screen's thread button. */
     /** The board screen openBoard opened last, to recreate it as the system does. */
     static ActivityController<MessageServiceActivity> boardScreen;
 
+    /** Logs in as the account, then opens the board from the home screen's thread button. */
     static MessageServiceActivity openBoard(String account, String password) {
         MainActivity home = AppHarness.startToHome().get();
         if (account != null) {

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -242,7 +243,7 @@ public class MessagePostTest {
         clickId(R.id.delete_layout);
         synchronized (backend) {
             clickText(board.getString(R.string.message_delete));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the button's delayed click
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the button's delayed click
             assertNotNull(board.getSupportFragmentManager().findFragmentByTag("delete_dialog"));
             board = MessageBoardTest.boardScreen.recreate().get();
         }
